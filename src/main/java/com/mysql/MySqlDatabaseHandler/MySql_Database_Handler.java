@@ -2,7 +2,7 @@ package com.mysql.MySqlDatabaseHandler;
 
 public class MySql_Database_Handler {
 	
-	public static final String HOST = "https://todo-app.example/";
+	public static final String HOST = System.getProperty("todo.host", "https://todo-app.example/");
     public static final String REST_API = "todolistapi/";
     public static final String SERVER_ZONE = String.format("%s/", HOST) + REST_API;
     
