@@ -11,9 +11,8 @@ import java.util.function.BooleanSupplier;
 import todoserver.TodoServer;
 
 /**
- * The stand-in server (stubs/server) for tests: started once on 127.0.0.1 with a free port, with
- * the todo.host setting pointed at it. Touch TestServer.SERVER before anything loads
- * MySql_Database_Handler (its HOST is read once, when the class loads).
+ * The stand-in server (stubs/server) for tests, started once on the loopback port of the todo.host
+ * setting, which the build points at a free port (pom.xml, surefire).
  */
 public final class TestServer {
 
@@ -21,13 +20,9 @@ public final class TestServer {
 
     static {
         try {
-            SERVER = TodoServer.start(0);
+            SERVER = TodoServer.start(java.net.URI.create(MySql_Database_Handler.HOST).getPort());
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("todo.host", "http://127.0.0.1:" + SERVER.port() + "/");
-        if (!MySql_Database_Handler.HOST.equals(System.getProperty("todo.host"))) {
-            throw new IllegalStateException("MySql_Database_Handler was loaded before TestServer: HOST is " + MySql_Database_Handler.HOST);
         }
     }
 
