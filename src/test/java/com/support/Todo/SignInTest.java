@@ -342,10 +342,8 @@ public class SignInTest {
         login().edit().putInt("CHK_GL_USER", 111).putString("GL_USER_EMAIL", "ann@test.com").putString("GL_USER_NAME", "Ann").commit();
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         TestServer.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent i = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
-        // Only created (not started): activity_main.xml has no R.id.frame for Home_Today yet.
-        Activity main = Robolectric.buildActivity(MainActivity.class, i).create().get();
+        Activity main = follow(splash);
+        assertTrue(main instanceof MainActivity);
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.rel_log_out).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
