@@ -307,10 +307,12 @@ public class Add_Colaboratoer extends AppCompatActivity implements
 							.Delete_Colab_Field(List_Colab.get(
 									position).getColab_display_id());
 						} else if (!List_Colab.get(position).getProject_id().trim().isEmpty()) {
-							// A shared row is soft-deleted by setting deleted to 1. Display_Colab
-							// filters it out because it only selects deleted = '0'.
+							// A shared row is soft-deleted by setting deleted to 1 and flagged for the
+							// removal upload, as on Share_Project. Display_Colab selects only deleted = '0'.
 							DB_HANDLER.Update_Table_Single_Field(
 									"tbl_shared_project", "deleted",
+									"1", "share_project_id", List_Colab.get(position).getShared_project_id());
+							DB_HANDLER.Update_Table_Single_Field("tbl_shared_project", "mysql_delete_shared_project",
 									"1", "share_project_id", List_Colab.get(position).getShared_project_id());
 						}
 						// The list is reloaded from the database rather than removing one item by
