@@ -1355,7 +1355,7 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                     // The label is inserted, and the list is then re-read with an empty tag and
                     // id. Items shown after adding a label carry "" for both, not the values given
                     // when the dialog opened.
-                    DB_HANDLER.insert_label(EDT_LABEL_NAME.getText().toString().trim(), GET_TXT_LABEL_COLOR.getText().toString().trim(), "0", "0", "0", "0");
+                    DB_HANDLER.insert_label(EDT_LABEL_NAME.getText().toString().trim(), GET_TXT_LABEL_COLOR.getText().toString().trim(), "0", "0", "5", "0");
                     Disaply_Label(arr, "", "");
                     adapter.notifyDataSetChanged();
                     list_dialog.dismiss();

@@ -945,7 +945,7 @@ LIST_NOTIFICATION.setAdapter(adapter_noti);
 
 					} else {
 						
-						DB_HANDLER.insert_label(EDT_LABEL_NAME.getText().toString().trim(),GET_TXT_LABEL_COLOR.getText().toString().trim(), "0", "0", "0", "0");
+						DB_HANDLER.insert_label(EDT_LABEL_NAME.getText().toString().trim(),GET_TXT_LABEL_COLOR.getText().toString().trim(), "0", "0", "5", "0");
 
 						// The order matters here. The lists are refilled first, then the adapter
 						// is told, then the height is recomputed for the new row count.
