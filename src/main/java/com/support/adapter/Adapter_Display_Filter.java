@@ -27,7 +27,7 @@ public class Adapter_Display_Filter extends
 	SQLiteDatabase database;
 	/**
 	 * This holds the label ids of checked rows. It is public and static, so readers see whichever
-	 * list the most recent bind assigned.
+	 * list the most recent adapter made.
 	 */
 	public static  ArrayList<String> ARR_LABEL_ID;
 
@@ -42,6 +42,7 @@ public class Adapter_Display_Filter extends
 		DB_HANDLER = new Sqlite_Database_Handler(c);
 		// One writable database is opened per adapter instance.
 		database = DB_HANDLER.getWritableDatabase();
+		ARR_LABEL_ID = new ArrayList<String>();
 
 	}
 
@@ -87,9 +88,9 @@ public class Adapter_Display_Filter extends
 				.trim();
 		Commen_Data.Method_Label_Display(txt_label_name, viewHolder.img_label);
 		
-		// Every bind assigns a new empty list, and listeners add to whatever list the field holds
-		// when they fire.
-		ARR_LABEL_ID = new ArrayList<String>();
+		// The list is made once per adapter (one dialog); a rebound row shows whether its id is in it.
+		viewHolder.CHECKBOX_LABEL.setOnCheckedChangeListener(null);
+		viewHolder.CHECKBOX_LABEL.setChecked(ARR_LABEL_ID.contains(arr_item.get(position).getTxt_label_id().toString().trim()));
 		
 		viewHolder.CHECKBOX_LABEL
 		.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -65,6 +65,10 @@ public class Adapter_Display_Label extends RecyclerView.Adapter<Adapter_Display_
 		DB_HANDLER = new Sqlite_Database_Handler(c);
 		// Each adapter instance opens its own writable database.
 		database = DB_HANDLER.getWritableDatabase();
+		ARR_LABEL_TEXT = new ArrayList<String>();
+		ARR_LABEL_COLOR = new ArrayList<String>();
+		ARR_LABEL_ID = new ArrayList<String>();
+		ARR_CHECKED = new ArrayList<String>();
 	}
 
 	// Create new views (invoked by the layout manager)
@@ -87,17 +91,14 @@ public class Adapter_Display_Label extends RecyclerView.Adapter<Adapter_Display_
 		
 		String txt_label_name = viewHolder.txt_label_color.getText().toString().trim();
 		
-		// The lists are replaced on every bind, so toggles recorded before the latest bind are
-		// lost.
-		ARR_LABEL_TEXT = new ArrayList<String>();
-		ARR_LABEL_COLOR = new ArrayList<String>();
-		ARR_LABEL_ID = new ArrayList<String>();
-		ARR_CHECKED = new ArrayList<String>();
+		// The lists are made once per adapter (one dialog), so a rebind keeps earlier toggles.
 		
 		// The concatenation turns any value into a string, and only the exact text "1" shows as
-		// checked.
-		String chekced = "" + arr_item.get(position).getCheked();
+		// checked. A label toggled in this dialog shows its latest toggle.
+		int last = ARR_LABEL_ID.lastIndexOf(arr_item.get(position).getTxt_label_id());
+		String chekced = last >= 0 && last < ARR_CHECKED.size() ? ARR_CHECKED.get(last) : "" + arr_item.get(position).getCheked();
 		
+		viewHolder.CHECKBOX_LABEL.setOnCheckedChangeListener(null);
 		if(chekced.toString().trim().equals("1"))
 		{
 			viewHolder.CHECKBOX_LABEL.setChecked(true);

@@ -261,7 +261,7 @@ public class LabelFilterTest {
         row(labels, 5).findViewById(R.id.lin_lay_label_edit).performClick();
         Dialog edit2 = dialog();
         click(edit2, R.id.lin_lay_label_delete);
-        android.app.Dialog confirm = dialog();
+        Dialog confirm = dialog();
         assertTrue(confirm != edit2);
         ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -335,6 +335,54 @@ public class LabelFilterTest {
         assertTrue(page(tab, 0).containsAll(List.of("Dig", "Priority 2")));
         assertTrue(page(tab, 1).containsAll(List.of("Pond", "Priority 2")));
         assertTrue(page(tab, 2).containsAll(List.of("Quote", "Priority 2")));
+    }
+
+    /** Lays the list out in a screen-high window scrolled to pos and returns that row. */
+    static View scrolledRow(android.support.v7.widget.RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void ticksKeptWhileScrollingLongLabelAndFilterLists() throws Exception {
+        String mail = newMail();
+        db().insert_Project("P", mail, "Garden", "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
+        for (int i = 6; i <= 40; i++) db().insert_label("L" + i, "label_2", "0", "0", "0", "0");
+        MainActivity main = startApp();
+        page(main, 0);
+        main.findViewById(R.id.float_add_task_main_task).performClick();
+        Activity add = follow(main);
+        ((EditText) add.findViewById(R.id.edt_name)).setText("Dig");
+        add.findViewById(R.id.rel_project_scroll).performClick();
+        ListView projects = (ListView) dialog().findViewById(R.id.list_view_select_data);
+        projects.performItemClick(row(projects, 0), 0, 0);
+        add.findViewById(R.id.rel_lable_scroll).performClick();
+        Dialog labels = dialog();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) labels.findViewById(R.id.list_view_select_label);
+        scrolledRow(list, 1).findViewById(R.id.check_label).performClick();
+        scrolledRow(list, 39).findViewById(R.id.check_label).performClick();
+        android.widget.CheckBox first = (android.widget.CheckBox) scrolledRow(list, 1).findViewById(R.id.check_label);
+        assertTrue("a ticked row shows its tick after scrolling back", first.isChecked());
+        click(labels, R.id.btn_cancel_label_dialog);
+        add.findViewById(R.id.float_add_tsk_id_in).performClick();
+        idle();
+
+        assertEquals("2:1,40:1", one("SELECT group_concat(l) FROM (SELECT lt.label_id || ':' || lt.checked AS l FROM tbl_label_task lt ORDER BY lt.label_id)"));
+
+        openSection(main, R.id.img_arr_Filter);
+        header(main).findViewById(R.id.rel_add_filter).performClick();
+        Dialog filter = dialog();
+        ((EditText) filter.findViewById(R.id.edt_add_filter_name)).setText("Both");
+        list = (android.support.v7.widget.RecyclerView) filter.findViewById(R.id.recycler_filter);
+        scrolledRow(list, 1).findViewById(R.id.check_label).performClick();
+        scrolledRow(list, 39).findViewById(R.id.check_label).performClick();
+        assertTrue(((android.widget.CheckBox) scrolledRow(list, 1).findViewById(R.id.check_label)).isChecked());
+        assertTrue(!((android.widget.CheckBox) scrolledRow(list, 20).findViewById(R.id.check_label)).isChecked());
+        click(filter, R.id.btn_add_lable);
+        assertEquals("2,40", one("SELECT label_id FROM tbl_filter WHERE filter_name = 'Both'"));
     }
 
     // ---------------------------------------------------------------- 4. open a label
