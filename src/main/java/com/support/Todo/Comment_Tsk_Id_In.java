@@ -344,7 +344,7 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
     /**
      * Refreshes the list screen that opened this one, then the count if requested, then finishes.
      * For tasks, both CHK_TASK_LABEL 1213 and CHK_TASK_LABEL_HOME 3121 lead to Home_Project_task.
-     * For inquiries, CHK_INQUIRY_LABEL_HOME is also checked against 3121.
+     * For inquiries, CHK_INQUIRY_LABEL_HOME is checked against 9787, the code Home_Project_inquiry sends.
      */
     private void Method_On_Back() {
         if (CHK_IDEA == 2255) {
@@ -370,7 +370,7 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         } else if (CHK_INQUIRY == 1144) {
             if (CHK_INQUIRY_LABEL == 7077) {
                 Label_inquiry.Method_Refresh();
-            } else if (CHK_INQUIRY_LABEL_HOME == 3121) {
+            } else if (CHK_INQUIRY_LABEL_HOME == 9787) {
                 Home_Project_inquiry.Method_Refresh();
             } else {
                 Project_inquiry.Method_Refresh();

@@ -100,7 +100,7 @@ public class Share_Tsk_Id_In extends AppCompatActivity {
 			for (int i1 = 0; i1 < Arr_Colb.size(); i1++) {
 				DB_HANDLER.insert_Share_task(GET_TASK_ID, Arr_Colb.get(i1).toString(), "", "", "", "1", "", "1", "0", "0", "0");
 				// Uses the share id at the same index as the address just inserted.
-				DB_HANDLER.Update_Table_Single_Field("tbl_shared_task", "insert_share_task", "1", "share_project_id", Arr_Shred_id.get(i1).toString().trim());
+				DB_HANDLER.Update_Table_Single_Field("tbl_shared_project", "insert_share_task", "1", "share_project_id", Arr_Shred_id.get(i1).toString().trim());
 			}
 			
 			Commen_Data.Disply_Task(List_Colab, GOOGLE_USER_MAIL, GET_TASK_ID, GET_PROJECT_ID, database);
@@ -167,7 +167,7 @@ public class Share_Tsk_Id_In extends AppCompatActivity {
 			wry = "SELECT tsp.project_id, tsp.accepter_id, tsp.share_project_id FROM tbl_shared_project tsp, tbl_project tp WHERE tp.project_id = tsp.project_id AND tp.deleted = '0' AND tsp.deleted = '0' AND tsp.insert_share_inquiry = '0' AND tsp.project_id = ? AND tsp.accepter_id IS NOT ?";
 		}
 		Cursor Cur = database.rawQuery(wry,
-				new String[] { String.valueOf(Tab_Main_Project.PROJECT_ID), String.valueOf(GOOGLE_USER_MAIL) });
+				new String[] { String.valueOf(GET_PROJECT_ID), String.valueOf(GOOGLE_USER_MAIL) });
 
 		if (Cur.getCount() != 0) {
 			try {
