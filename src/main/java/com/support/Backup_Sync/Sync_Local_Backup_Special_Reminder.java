@@ -60,24 +60,13 @@ public class Sync_Local_Backup_Special_Reminder extends BroadcastReceiver {
 	}
 
 	/**
-	 * Each row feeds two inserts from the same object. If the contact-note insert succeeds and a
-	 * reminder key is missing, the contact note stays and only the reminder is skipped.
+	 * Each row is restored as a special reminder; a row missing a reminder key is skipped.
 	 */
 	public void label(JSONArray arrr) {
 
 		for (int i = 0; i < arrr.length(); i++) {
 			try {
 				JSONObject obj = arrr.getJSONObject(i);
-				DB_Handler.insert_contact_note_data(
-						obj.getString("note_id"), obj.getString("user_id"),
-						obj.getString("contact_mob_no"), "",
-						obj.getString("note"),
-						obj.getString("note_create_date"),
-						obj.getString("note_create_time"),
-						obj.getString("reminder_date"),
-						obj.getString("reminder_time"),"1",
-						"0","0");
-
 				DB_Handler.insert_Spacial_remainder_without_incr(
 						obj.getString("reminder_id"), obj.getString("user_id"),
 						obj.getString("reminder_type"),

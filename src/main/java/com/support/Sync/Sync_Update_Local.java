@@ -132,18 +132,18 @@ public class Sync_Update_Local extends BroadcastReceiver {
         intentP.putExtra("REQUESTER_ID", REQUESTER_ID);
         intentP.putExtra("PROJECT_ID", PROJECT_ID);
         intentP.putExtra("NOTI_ID", m);
-        // Extras do not count when matching PendingIntents. The clock-based request code is what
-        // keeps this one apart from the other MainActivity intents.
+        // Extras do not count when matching PendingIntents. The clock-based request codes (Decline's
+        // one above Accept's) keep the Accept and Decline intents apart.
         PendingIntent pIntentP = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intentP, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // ---------------------------------------------
-        Intent intentP2 = new Intent(context, MainActivity.class);
+        Intent intentP2 = new Intent(context, SplashScreen.class);
         intentP2.putExtra("DECLINE", 999);
         intentP2.putExtra("ACCEPTER_ID", ACCEPTER_ID);
         intentP2.putExtra("REQUESTER_ID", REQUESTER_ID);
         intentP2.putExtra("PROJECT_ID", PROJECT_ID);
         intentP2.putExtra("NOTI_ID", m);
-        PendingIntent pIntentP2 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intentP2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntentP2 = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, intentP2, PendingIntent.FLAG_UPDATE_CURRENT);
         // --------------------------------------------------------------------
         Intent intentP1 = new Intent(context, MainActivity.class);
         // This is the third intent built from the same clock reading pattern.
@@ -164,10 +164,9 @@ public class Sync_Update_Local extends BroadcastReceiver {
                 .setContentTitle("TodoCute")
                 .setContentText(PROJECT_NAME + " Project Shared By \n" + REQUESTER_ID)
                 .setContentIntent(pIntentP1);
-        // Each setContentIntent replaces the previous one, so a tap on the body fires the last
-        // intent set, which is Decline.
-        builder.addAction(R.drawable.ic_action_accept_white, "Accept", pIntentP).setContentIntent(pIntentP);
-        builder.addAction(R.drawable.ic_action_discard, "Decline", pIntentP2).setContentIntent(pIntentP2);
+        // A tap on the body opens MainActivity (pIntentP1); only the actions accept or decline.
+        builder.addAction(R.drawable.ic_action_accept_white, "Accept", pIntentP);
+        builder.addAction(R.drawable.ic_action_discard, "Decline", pIntentP2);
         // ----------------------------------------
         Notification notification = builder.getNotification();
         notification.flags = Notification.FLAG_INSISTENT | Notification.FLAG_AUTO_CANCEL;
