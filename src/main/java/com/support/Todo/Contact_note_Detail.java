@@ -453,6 +453,7 @@ public class Contact_note_Detail extends AppCompatActivity implements View.OnCli
                                 // pressing Done without picking passes the values from an earlier
                                 // pick in this activity, or null.
                                 DB_HANDLER.Edit_Conatct_Note_Remainder(Date_DT, Time_DT, GOOGLE_USER_MAIL, Adapter_Display_contact.Arr_Note_Id.get(0).toString().trim());
+                                DB_HANDLER.Update_Table_Single_Field("tbl_note_base_on_contact_mob", "mysql_update", "1", "note_id", Adapter_Display_contact.Arr_Note_Id.get(0).toString());
 
                                 Method_Referesh();
                                 dialog.dismiss();
