@@ -623,7 +623,7 @@ public class NotesReminderTest {
     // ---------------------------------------------------------------- 5. reminder notifications
 
     /** Sets a zone in which the local clock now reads h:mm:02, so the receivers' minute checks can be met at any real time. */
-    static void clockAt(int h, int m) {
+    public static void clockAt(int h, int m) {
         long dayMs = 86_400_000L;
         long off = Math.floorMod((h * 3600L + m * 60L + 2) * 1000L - System.currentTimeMillis(), dayMs);
         if (off > dayMs / 2) off -= dayMs;

@@ -22,6 +22,7 @@ import com.support.adapter.Adapter_Display_Home_Task;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.support.Todo.NotesReminderTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -94,8 +95,9 @@ public class Commen_DataTest {
 
 	@Test
 	public void pickedTimeIsTheOneTheTaskReminderMatches() throws Exception {
-		// The reminder matches within its minute only, so don't start on a minute's last seconds.
-		while (Calendar.getInstance().get(Calendar.SECOND) > 55) Thread.sleep(500);
+		// The reminder matches within its minute only: the clock is set to read 9:05, a one-digit hour.
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		NotesReminderTest.clockAt(9, 5);
 		Calendar now = Calendar.getInstance();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
 		Dialog list = new Dialog(act);
@@ -116,6 +118,7 @@ public class Commen_DataTest {
 		assertEquals("0", r[2]);
 		assertTrue(!list.isShowing());
 		new My_Task_Reminder().onReceive(app, new Intent());
+		java.util.TimeZone.setDefault(zone);
 		assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 	}
 }
