@@ -169,12 +169,11 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         CHK_IDEA_OVERDUE = i.getIntExtra("EDIT_OVERDUE_IDEA", 0);
         CHK_INQUIRY_OVERDUE = i.getIntExtra("EDIT_OVERDUE_INQUIRY", 0);
 
-        // These read the same keys as the three lines above, so each _NEW field always equals its
-        // partner. New-item saves compare them with 4004, 5005 and 6006, while edits compare the
-        // partners with 7007, 8008 and 9009.
-        CHK_TASK_OVERDUE_NEW = i.getIntExtra("EDIT_OVERDUE_TASK", 0);
-        CHK_IDEA_OVERDUE_NEW = i.getIntExtra("EDIT_OVERDUE_IDEA", 0);
-        CHK_INQUIRY_OVERDUE_NEW = i.getIntExtra("EDIT_OVERDUE_INQUIRY", 0);
+        // New-item saves compare these with 4004, 5005 and 6006, while edits compare the
+        // partners above with 7007, 8008 and 9009.
+        CHK_TASK_OVERDUE_NEW = i.getIntExtra("ADD_NEW_TASK_OVERDUE", 0);
+        CHK_IDEA_OVERDUE_NEW = i.getIntExtra("ADD_NEW_IDEA_OVERDUE", 0);
+        CHK_INQUIRY_OVERDUE_NEW = i.getIntExtra("ADD_NEW_INQUIRY_OVERDUE", 0);
 
 
         CHK_EDT_IS_NULL_OR_NOT = 0;
@@ -788,8 +787,8 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.rel_project_scroll:
-                // Items opened from the task label list keep their project.
-                if (CHK_TASK_LABEL == 1011) {
+                // Sub-tasks opened from the task label list keep their parent's project.
+                if (CHK_TASK_LABEL == 1011 && OLD_PROJECT_ID != null) {
                     Commen_Data.Method_SnackBar_Coordinate(getApplicationContext(), SNACK_COORDINATE_LAYOUT, "You can not Change Project");
                 } else {
                     Method_Selcet_Project();

@@ -925,7 +925,7 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
         // one.
         Intent i = new Intent(c, Add_New_Tsk_Id_In.class);
         i.putExtra("ADD_NEW_TASK", 5252);
-        i.putExtra("TASK_LABEL", 1011);
+        i.putExtra("TASK_LABEL_HOME", 3121);
         i.putExtra("MAIN_TASK_ID", task_id);
         // Values are trimmed before they are sent. task_id arrives already trimmed from every
         // caller.

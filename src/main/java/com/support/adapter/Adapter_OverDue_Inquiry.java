@@ -157,6 +157,7 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
                         Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
                         Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
                         Arr_Share_to.remove(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
+                        Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
 
                         // Restores the overdue colouring in place of the grey selection background
                         // set in the else branch.
@@ -179,6 +180,7 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
                         Arr_Label_Text.add(holder.TXT_LABEL_TEXT.getText().toString().trim());
                         Arr_Label_Color.add(holder.TXT_LABEL_COLOR.getText().toString().trim());
                         Arr_Share_to.add(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
+                        Arr_Priority.add(holder.TXT_PRIORITY.getText().toString().trim());
                         holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6"));
                         v.setSelected(true);
 
@@ -243,6 +245,7 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
         Arr_Label_Id.clear();
         Arr_Label_Text.clear();
         Arr_Share_to.clear();
+        Arr_Priority.clear();
     }
 
     @Override

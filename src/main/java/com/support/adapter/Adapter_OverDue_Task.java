@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.support.Todo.Add_New_Tsk_Id_In;
 import com.support.Todo.R;
-import com.support.Todo.Tab_Main_Project;
+import com.support.Todo.Tab_Over_Due_Task;
 import com.support.item.Commen_Data;
 
 import java.text.DateFormat;
@@ -852,14 +852,15 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Opens Add_New_Tsk_Id_In for the given task id. The project id and name are read from
-     * Tab_Main_Project's static fields at tap time, not at bind time.
+     * Tab_Over_Due_Task's static fields at tap time, not at bind time.
      */
     public void Method_add_new_task(Context c, String task_id) {
         Intent i = new Intent(c, Add_New_Tsk_Id_In.class);
         i.putExtra("ADD_NEW_TASK", 5252);
+        i.putExtra("ADD_NEW_TASK_OVERDUE", 4004);
         i.putExtra("MAIN_TASK_ID", task_id);
-        i.putExtra("PRO_ID", Tab_Main_Project.PROJECT_ID);
-        i.putExtra("PRO_NAME", Tab_Main_Project.PROJECT_NAME);
+        i.putExtra("PRO_ID", Tab_Over_Due_Task.PROJECT_ID);
+        i.putExtra("PRO_NAME", Tab_Over_Due_Task.PROJECT_NAME);
         c.startActivity(i);
     }
 
