@@ -1111,8 +1111,8 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                         String AM_PM = " AM";
                         String mm_precede = "";
 
-                        // Converts 24-hour input to a 12-hour clock. 0:05 gives "12:05 AM", 12:30
-                        // gives "12:30 PM" and 13:07 gives "1:07 PM". The hour is never padded;
+                        // Converts 24-hour input to a 12-hour clock. 0:05 gives "12:05:00 AM", 12:30
+                        // gives "12:30:00 PM" and 13:07 gives "1:07:00 PM". The hour is never padded;
                         // the minute is padded below 10.
                         if (hourOfDay >= 12) {
                             AM_PM = " PM";
@@ -1128,9 +1128,9 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                             mm_precede = "0";
                         }
 
-                        // This "h:mm AM/PM" text is stored in GET_REM_TIME. It differs from the
-                        // locale time format that the quick reminder choices store.
-                        Time = hourOfDay + ":" + mm_precede + minute + AM_PM;
+                        // This "h:mm:00 AM/PM" text is stored in GET_REM_TIME, in the locale time
+                        // format that the quick reminder choices store and the reminder receivers cut.
+                        Time = hourOfDay + ":" + mm_precede + minute + ":00" + AM_PM;
                         TXT_TIME_PICKER.setText(Time);
                         GET_REM_TIME = Time;
                     }

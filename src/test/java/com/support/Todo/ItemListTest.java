@@ -49,7 +49,7 @@ public class ItemListTest {
 
     private static final String[] KINDS = {"task", "idea", "inquiry"};
     private static final String[] LISTS = {"PROJECT", "TODAY", "OVERDUE", "LABEL"};
-    private static int users;
+    private static int users = 10;
 
     private String user, project, label;
     private Sqlite_Database_Handler db;
@@ -59,9 +59,14 @@ public class ItemListTest {
 
     /** A login, a project with a collaborator, a label; launch() then goes SplashScreen to MainActivity. */
     private void login(String list) throws Exception {
-        user = list.toLowerCase() + (++users) + "@example.com";
+        user = "u" + (++users) + list.toLowerCase() + "@example.com";
         LaunchApp.storeLogin(user);
         db = new Sqlite_Database_Handler(RuntimeEnvironment.getApplication());
+        // getLastInsertedId's unordered query (given SQL) reads ids in text order: users named in
+        // the order they come and two-digit counters (a login's, for an account with earlier items)
+        // keep that the insert order.
+        db.Clear_Auotoincreament_Table();
+        db.Insert_AtuoIncreament("10", "10", "10", "10", "10", "10", "10", "10");
         db.insert_Project(user, user, "Garden " + users, "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
         project = one("SELECT project_id FROM tbl_project WHERE user_id=?", user);
         db.insert_Share_project(project, user, "mate" + users + "@example.com", "1", "0", "0", "0", "1", "0", "0", "0", "0");
