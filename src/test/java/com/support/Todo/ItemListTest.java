@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -245,6 +246,12 @@ public class ItemListTest {
             date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
             date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
+            pick.findViewById(R.id.txt_time_picker).performClick();
+            idle();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(9, 5);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
             ((android.app.AlertDialog) pick).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
             choices.performItemClick(null, 1, 1);
@@ -289,6 +296,8 @@ public class ItemListTest {
                 assertEquals(list + " " + kind, "Priority 2", one("SELECT proirity FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
                 assertEquals("1", one("SELECT checked FROM tbl_label_" + kind + " WHERE " + kind + "_id=? AND label_id=?", id, label));
                 assertEquals(dateFor(list), one("SELECT remainder_date FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
+                // a picked time is stored as the reminder receivers cut it ("h:mm:ss a")
+                if (list.equals("OVERDUE")) assertEquals("9:05:00 AM", one("SELECT remainder_times FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
                 if (list.equals("PROJECT") || list.equals("OVERDUE")) assertEquals(list + ": the collaborator's share row, unticked", "1",
                         one("SELECT deleted FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id<>?", id, user));
             }
@@ -367,6 +376,8 @@ public class ItemListTest {
                 assertEquals("1", one("SELECT mysql_update FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
                 assertEquals(list + " " + kind, "Priority 2", one("SELECT proirity FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
                 assertEquals(dateFor(list), one("SELECT remainder_date FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
+                // a picked time is stored as the reminder receivers cut it ("h:mm:ss a")
+                if (list.equals("OVERDUE")) assertEquals("9:05:00 AM", one("SELECT remainder_times FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
             }
         }
     }
