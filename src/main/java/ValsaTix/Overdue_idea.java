@@ -433,6 +433,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 			} else {
 				Intent i = new Intent(getActivity(), Comment_Tsk_Id_In.class);
 				i.putExtra("CHK_COMMENT_IDEA", 2255);
+				i.putExtra("CHK_COMMENT_OVERDUE", 4004);
 				i.putExtra("IDEA_ID", mAdapter.Arr_Idea_Id.get(0).toString());
 				i.putExtra("IDEA_NAME", mAdapter.Arr_Idea_name.get(0)
 						.toString());

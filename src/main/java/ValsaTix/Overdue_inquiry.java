@@ -331,6 +331,7 @@ if (Tab_Over_Due_Task.CHK_PERM_WRITE==0) {
 } else {
 	Intent i=new Intent(getActivity(), Comment_Tsk_Id_In.class);
 	i.putExtra("CHK_COMMENT_INQUIRY", 1144);
+	i.putExtra("CHK_COMMENT_OVERDUE", 4004);
 	i.putExtra("INQUIRY_ID", Adapter_OverDue_Inquiry.Arr_Inquiry_Id.get(0).toString());
 	i.putExtra("INQUIRY_NAME", Adapter_OverDue_Inquiry.Arr_Inquiry_name.get(0).toString());
 	getActivity().startActivity(i);

@@ -569,6 +569,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 			} else {
 				Intent i = new Intent(getActivity(), Comment_Tsk_Id_In.class);
 				i.putExtra("CHK_COMMENT_TASK", 3366);
+				i.putExtra("CHK_COMMENT_OVERDUE", 4004);
 				i.putExtra("TASK_ID",
 						Adapter_OverDue_Task.Arr_Task_Id.get(0).toString());
 				i.putExtra("TASK_NAME",

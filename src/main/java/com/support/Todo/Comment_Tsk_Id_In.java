@@ -11,6 +11,9 @@ import QuaneTix.Label_task;
 import Project_Tab.Project_idea;
 import Project_Tab.Project_inquiry;
 import Project_Tab.Project_task;
+import ValsaTix.Overdue_idea;
+import ValsaTix.Overdue_inquiry;
+import ValsaTix.Overdue_task;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -62,7 +65,7 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
     private static ArrayList<Items_Comment> List_Comment = new ArrayList<>();
     private static int CHK_COMMENT_COUNT, CHK_TASK, CHK_IDEA, CHK_INQUIRY,
             CHK_TASK_LABEL_HOME, CHK_IDEA_LABEL_HOME, CHK_INQUIRY_LABEL_HOME,
-            CHK_TASK_LABEL, CHK_IDEA_LABEL, CHK_INQUIRY_LABEL;
+            CHK_TASK_LABEL, CHK_IDEA_LABEL, CHK_INQUIRY_LABEL, CHK_OVERDUE;
     private SharedPreferences PREF_GOOGLE_LOGIN;
     private String GOOGLE_USER_NAME;
     private String GET_TASK, GET_IDEA, GET_INQUIRY;
@@ -96,6 +99,7 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         CHK_TASK_LABEL = getIntent().getIntExtra("CHK_COMMENT_TASK_LABEL", 0);
         CHK_IDEA_LABEL = getIntent().getIntExtra("CHK_COMMENT_IDEA_LABEL", 0);
         CHK_INQUIRY_LABEL = getIntent().getIntExtra("CHK_COMMENT_INQUIRY_LABEL", 0);
+        CHK_OVERDUE = getIntent().getIntExtra("CHK_COMMENT_OVERDUE", 0);
 
         // When this is 4060, Method_On_Back also refreshes the comment count on the calling
         // screen.
@@ -345,6 +349,7 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
      * Refreshes the list screen that opened this one, then the count if requested, then finishes.
      * For tasks, both CHK_TASK_LABEL 1213 and CHK_TASK_LABEL_HOME 3121 lead to Home_Project_task.
      * For inquiries, CHK_INQUIRY_LABEL_HOME is checked against 9787, the code Home_Project_inquiry sends.
+     * The Overdue tabs send CHK_COMMENT_OVERDUE 4004 and get their own list refreshed.
      */
     private void Method_On_Back() {
         if (CHK_IDEA == 2255) {
@@ -352,6 +357,8 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                 Label_idea.Method_Refresh();
             } else if (CHK_IDEA_LABEL_HOME == 6454) {
                 Home_Project_idea.Method_Refresh();
+            } else if (CHK_OVERDUE == 4004) {
+                Overdue_idea.Method_Refresh();
             } else {
                 Project_idea.Method_Refresh();
             }
@@ -363,6 +370,8 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                 Home_Project_task.Method_Refresh();
             } else if (CHK_TASK_LABEL_HOME == 3121) {
                 Home_Project_task.Method_Refresh();
+            } else if (CHK_OVERDUE == 4004) {
+                Overdue_task.Method_Refresh();
             } else {
                 Project_task.Method_Refresh();
             }
@@ -372,6 +381,8 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                 Label_inquiry.Method_Refresh();
             } else if (CHK_INQUIRY_LABEL_HOME == 9787) {
                 Home_Project_inquiry.Method_Refresh();
+            } else if (CHK_OVERDUE == 4004) {
+                Overdue_inquiry.Method_Refresh();
             } else {
                 Project_inquiry.Method_Refresh();
             }

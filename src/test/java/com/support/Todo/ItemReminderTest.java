@@ -375,10 +375,12 @@ public class ItemReminderTest {
     }
 
     @Test
-    public void backFromTodaysInquiryCommentsRefreshesTodaysInquiries() throws Exception {
+    public void backFromCommentsRefreshesTheTodayOrOverdueListThatOpenedThem() throws Exception {
         MainActivity main = startApp();
         inquiry("Ask", day(0));
+        task("Prune", day(-2));
         main = (MainActivity) LaunchApp.start(new Intent(main, MainActivity.class));
+
         Fragment hq = page(main.getSupportFragmentManager().findFragmentByTag("MyTag").getView(), 2);
         select(list(hq, R.id.my_recycler_view_inquiry), 0, R.id.rel_inquiry_item);
         hq.getView().findViewById(R.id.menu_inquiry_comment).performClick();
@@ -388,6 +390,19 @@ public class ItemReminderTest {
         inquiry("Ask again", day(0)); // arrives (e.g. by the sync) while the comments are open
         c.onBackPressed();
         assertEquals(2, list(hq, R.id.my_recycler_view_inquiry).getAdapter().getItemCount());
+
+        // Overdue (no project tab opened in this run): its own task list is refreshed
+        ((ListView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.List_more)).performItemClick(null, 1, 1);
+        idle();
+        ((ListView) main.findViewById(R.id.list_today_data)).performItemClick(null, 0, 0);
+        Tab_Over_Due_Task over = (Tab_Over_Due_Task) next(main);
+        Fragment ot = page(over.getWindow().getDecorView(), 0);
+        select(list(ot, R.id.recyclerview_task), 0, R.id.linear_1);
+        ot.getView().findViewById(R.id.menu_task_comment).performClick();
+        Activity oc = next(over);
+        task("Weed", day(-1));
+        oc.onBackPressed();
+        assertEquals(2, list(ot, R.id.recyclerview_task).getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- 7. share / assign
