@@ -1225,6 +1225,11 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                 PROJECT_ID = arr_list_project_id.get(position).toString();
                 PROJECT_NAME = arr_list_project_name.get(position)
                         .toString();
+                if (CHK_NEW_TASK == 5252 || CHK_NEW_IDEA == 9696 || CHK_NEW_INQUIRY == 4141) {
+                    // a new item's share list offers the picked project's collaborators
+                    DB_HANDLER.Delete_Colab_Data();
+                    Commen_Data.Insert_Shared_Colab(database, DB_HANDLER, GOOGLE_USER_MAIL, PROJECT_ID);
+                }
                 list_dialog.dismiss();
 
                 TXT_VAL_PROJECT.setText(PROJECT_NAME);

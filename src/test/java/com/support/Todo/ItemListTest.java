@@ -219,7 +219,7 @@ public class ItemListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_proirity_2).performClick();
         remind(add, list);
         assertEquals(dateFor(list), ((TextView) add.findViewById(R.id.txt_val_remainder)).getText().toString());
-        if (isNew && (list.equals("PROJECT") || list.equals("OVERDUE"))) {
+        if (isNew) {
             add.findViewById(R.id.rel_share_scroll).performClick();
             idle();
             RecyclerView srv = rows(ShadowDialog.getLatestDialog().findViewById(R.id.list_view_select_label));
@@ -278,13 +278,13 @@ public class ItemListTest {
                 fab(page, k);
                 Add_New_Tsk_Id_In add = addScreen(host);
                 String text = "New " + KINDS[k] + " in " + list;
-                fill(add, text, list, true, true);
                 if (list.equals("TODAY") || list.equals("LABEL")) {
-                    // these tabs preset no project: the user picks it
+                    // these tabs preset no project: the user picks it, and its collaborators are offered
                     add.findViewById(R.id.rel_project_scroll).performClick();
                     idle();
                     ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.list_view_select_data)).performItemClick(null, 0, 0);
                 }
+                fill(add, text, list, true, true);
                 save(add);
                 assertTrue(list + " " + KINDS[k] + ": saved and closed", add.isFinishing());
                 assertTrue(list + " shows the new " + KINDS[k] + ": " + shown(page), shown(page).contains(text));
@@ -298,7 +298,7 @@ public class ItemListTest {
                 assertEquals(dateFor(list), one("SELECT remainder_date FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
                 // a picked time is stored as the reminder receivers cut it ("h:mm:ss a")
                 if (list.equals("OVERDUE")) assertEquals("9:05:00 AM", one("SELECT remainder_times FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?", id, user));
-                if (list.equals("PROJECT") || list.equals("OVERDUE")) assertEquals(list + ": the collaborator's share row, unticked", "1",
+                assertEquals(list + ": the collaborator's share row, unticked", "1",
                         one("SELECT deleted FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id<>?", id, user));
             }
         }
