@@ -188,6 +188,76 @@ public class ItemReminderTest {
         c.close();
     }
 
+    static final String[] KIND = {"task", "idea", "inquiry"};
+    static final int[] RV = {R.id.recyclerview_task, R.id.my_recycler_view_idea, R.id.my_recycler_view_inquiry};
+    static final int[] ROW = {R.id.linear_1, R.id.rel_idea_item, R.id.rel_inquiry_item};
+    static final int[] ROW_ID = {R.id.txt_task_id_1, R.id.txt_dummy_id, R.id.txt_dummy_id};
+    static final int[] REMIND = {R.id.menu_task_reminder, R.id.menu_idea_reminder, R.id.menu_inquiry_reminder};
+    static final int[] COMMENT = {R.id.menu_task_comment, R.id.menu_idea_comment, R.id.menu_inquiry_comment};
+    static final int[] SHARE = {R.id.menu_task_share, R.id.menu_idea_share, R.id.menu_inquiry_share};
+
+    /** Selects the first row of tab k (0 task, 1 idea, 2 inquiry) and taps the bottom menu's entry. */
+    static void menu(Fragment f, int k, int[] entry) {
+        select(list(f, RV[k]), 0, ROW[k]);
+        f.getView().findViewById(entry[k]).performClick();
+    }
+
+    static int count(Fragment f, int k) {
+        return list(f, RV[k]).getAdapter().getItemCount();
+    }
+
+    static String rowId(Fragment f, int k) {
+        return text(row(list(f, RV[k]), 0), ROW_ID[k]);
+    }
+
+    /** A task, idea or inquiry on the label "Priority 1" (id 2). */
+    String item(int k, String text, String date) {
+        String id = k == 0 ? task(text, date) : k == 1 ? idea(text, date) : inquiry(text, date);
+        db.insert_label_task_idea_inquiry("tbl_label_" + KIND[k], KIND[k] + "_id", id, "2", "1");
+        return id;
+    }
+
+    /** A list's screen: 0 the project's tabs, 1 Today's (in MainActivity), 2 Overdue's (replaces Today), 3 "Priority 1"'s. */
+    Activity open(MainActivity main, int l) throws Exception {
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        if (l == 0) return openProject(main);
+        if (l == 1) return main;
+        if (l == 2) {
+            ((ListView) header.findViewById(R.id.List_more)).performItemClick(null, 1, 1);
+            idle();
+            ((ListView) main.findViewById(R.id.list_today_data)).performItemClick(null, 0, 0);
+            return next(main);
+        }
+        ListView labels = (ListView) header.findViewById(R.id.list_label);
+        labels.getAdapter().getView(1, null, labels).findViewById(R.id.txt_label_name_item).performClick();
+        return LaunchApp.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static View root(Activity a) {
+        return a instanceof MainActivity ? ((MainActivity) a).getSupportFragmentManager().findFragmentByTag("MyTag").getView() : a.getWindow().getDecorView();
+    }
+
+    /** Picks "Special Reminder" in the grid that is showing: the 15th, monthly; the item carries it. */
+    void special(String kind, String id) {
+        grid(5);
+        AlertDialog sp = (AlertDialog) ShadowDialog.getLatestDialog();
+        sp.findViewById(R.id.txt_date_picker).performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_calander)).performItemClick(null, 14, 14);
+        sp.findViewById(R.id.txt_rem_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_proirity_4).performClick();
+        sp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("MONTHLY", one("SELECT reminder_type FROM tbl_special_reminder WHERE " + kind + "_id = ?", id));
+        assertTrue(one("SELECT start_from FROM tbl_special_reminder WHERE " + kind + "_id = ?", id).endsWith("-15"));
+        assertEquals("1", one("SELECT special_reminder_check FROM tbl_" + kind + " WHERE " + kind + "_id = ?", id));
+    }
+
+    static String inAMonth() {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(month.getTime());
+    }
+
     static Activity next(Activity a) throws Exception {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull("no screen started", i);
@@ -224,17 +294,7 @@ public class ItemReminderTest {
         // task: the menu, then a special reminder on the 15th, monthly
         select(list(tf, R.id.recyclerview_task), 0, R.id.linear_1);
         tf.getView().findViewById(R.id.menu_task_reminder).performClick();
-        grid(5);
-        AlertDialog sp = (AlertDialog) ShadowDialog.getLatestDialog();
-        sp.findViewById(R.id.txt_date_picker).performClick();
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_calander)).performItemClick(null, 14, 14);
-        sp.findViewById(R.id.txt_rem_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_proirity_4).performClick();
-        sp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("MONTHLY", one("SELECT reminder_type FROM tbl_special_reminder WHERE task_id = ?", t));
-        assertTrue(one("SELECT start_from FROM tbl_special_reminder WHERE task_id = ?", t).endsWith("-15"));
-        assertEquals("1", one("SELECT special_reminder_check FROM tbl_task WHERE task_id = ?", t));
+        special("task", t);
         select(list(tf, R.id.recyclerview_task), 0, R.id.linear_1); // the selection stays: tap to clear it
 
         // idea: the menu, then Tomorrow
@@ -243,6 +303,9 @@ public class ItemReminderTest {
         fi.getView().findViewById(R.id.menu_idea_reminder).performClick();
         grid(2);
         assertReminder("idea", i, day(1));
+        menu(fi, 1, REMIND);
+        special("idea", i);
+        select(list(fi, RV[1]), 0, ROW[1]); // the selection stays: tap to clear it
 
         // inquiry: a left swipe, then Next week; the menu, then In a month
         Fragment fq = page(root, 2);
@@ -252,9 +315,10 @@ public class ItemReminderTest {
         select(list(fq, R.id.my_recycler_view_inquiry), 0, R.id.rel_inquiry_item);
         fq.getView().findViewById(R.id.menu_inquiry_reminder).performClick();
         grid(4);
-        Calendar month = Calendar.getInstance();
-        month.add(Calendar.MONTH, 1);
-        assertReminder("inquiry", q, new SimpleDateFormat("yyyy-MM-dd").format(month.getTime()));
+        assertReminder("inquiry", q, inAMonth());
+        menu(fq, 2, REMIND);
+        special("inquiry", q);
+        select(list(fq, RV[2]), 0, ROW[2]);
     }
 
     @Test
@@ -263,11 +327,13 @@ public class ItemReminderTest {
         String today = task("Water", day(0));
         String late = task("Prune", day(-2));
         String q = inquiry("Ask", day(0));
+        String pond = idea("Pond", day(0));
         db.insert_label_task_idea_inquiry("tbl_label_task", "task_id", late, "2", "1");
+        String[] old = {late, item(1, "Hedge", day(-2)), item(2, "Late ask", day(-2))};
         main = (MainActivity) LaunchApp.start(new Intent(main, MainActivity.class));
 
         // Today: task menu -> Next week; the row leaves Today
-        View todayRoot = main.getSupportFragmentManager().findFragmentByTag("MyTag").getView();
+        View todayRoot = root(main);
         Fragment ht = page(todayRoot, 0);
         assertEquals(1, list(ht, R.id.recyclerview_task).getAdapter().getItemCount());
         select(list(ht, R.id.recyclerview_task), 0, R.id.linear_1);
@@ -284,31 +350,43 @@ public class ItemReminderTest {
         assertReminder("inquiry", q, "2032-01-09");
         assertEquals(0, list(hq, R.id.my_recycler_view_inquiry).getAdapter().getItemCount());
 
-        // Overdue: the drawer's "more" row, the project, task swipe -> Today; the row leaves Overdue
-        ListView more = (ListView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.List_more);
-        more.performItemClick(null, 1, 1);
-        idle();
-        ListView projects = (ListView) main.findViewById(R.id.list_today_data);
-        projects.performItemClick(null, 0, 0);
-        Tab_Over_Due_Task over = (Tab_Over_Due_Task) next(main);
-        Fragment ot = page(over.getWindow().getDecorView(), 0);
-        assertEquals(1, list(ot, R.id.recyclerview_task).getAdapter().getItemCount());
-        swipeLeft(list(ot, R.id.recyclerview_task), 0);
-        grid(1);
-        assertReminder("task", late, day(0));
-        assertEquals(0, list(ot, R.id.recyclerview_task).getAdapter().getItemCount());
-
-        // Label: the drawer's label row, task menu -> Tomorrow; the row shows it
-        ListView labels = (ListView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.list_label);
-        View first = labels.getAdapter().getView(1, null, labels); // "Priority 1" (id 2)
-        first.findViewById(R.id.txt_label_name_item).performClick();
-        Activity lab = LaunchApp.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Fragment lt = page(lab.getWindow().getDecorView(), 0);
-        select(list(lt, R.id.recyclerview_task), 0, R.id.linear_1);
-        lt.getView().findViewById(R.id.menu_task_reminder).performClick();
+        // Today: idea menu -> Tomorrow
+        Fragment hi = page(todayRoot, 1);
+        menu(hi, 1, REMIND);
         grid(2);
-        assertReminder("task", late, day(1));
-        assertEquals(day(1), text(row(list(lt, R.id.recyclerview_task), 0), R.id.date_1));
+        assertReminder("idea", pond, day(1));
+        assertEquals(0, count(hi, 1));
+
+        // Overdue: in each tab a special reminder from the menu (the row stays), then task swipe -> Today,
+        // idea menu -> Next week, inquiry swipe -> a picked date; each row leaves Overdue
+        Activity over = open(main, 2);
+        String[] due = {day(0), day(7), "2033-03-03"};
+        for (int k = 0; k < 3; k++) {
+            Fragment o = page(root(over), k);
+            assertEquals(1, count(o, k));
+            menu(o, k, REMIND);
+            special(KIND[k], old[k]);
+            assertEquals(1, count(o, k));
+            select(list(o, RV[k]), 0, ROW[k]);
+            if (k == 1) menu(o, k, REMIND); else swipeLeft(list(o, RV[k]), 0);
+            grid(k == 0 ? 1 : k == 1 ? 3 : 0);
+            if (k == 2) pickDateTime(o, 2033, 2, 3, 7, 0);
+            assertReminder(KIND[k], old[k], due[k]);
+            assertEquals(0, count(o, k));
+        }
+
+        // Label "Priority 1": task menu -> Tomorrow (the row shows it), idea menu -> a picked date, inquiry swipe -> In a month
+        Activity lab = open(main, 3);
+        due = new String[]{day(1), "2034-06-01", inAMonth()};
+        for (int k = 0; k < 3; k++) {
+            Fragment lt = page(root(lab), k);
+            if (k == 2) swipeLeft(list(lt, RV[k]), 0); else menu(lt, k, REMIND);
+            grid(k == 0 ? 2 : k == 1 ? 0 : 4);
+            if (k == 1) pickDateTime(lt, 2034, 5, 1, 10, 0);
+            assertReminder(KIND[k], old[k], due[k]);
+            assertEquals(1, count(lt, k));
+        }
+        assertEquals(day(1), text(row(list(page(root(lab), 0), RV[0]), 0), R.id.date_1));
     }
 
     // ---------------------------------------------------------------- 6. comments
@@ -375,34 +453,30 @@ public class ItemReminderTest {
     }
 
     @Test
-    public void backFromCommentsRefreshesTheTodayOrOverdueListThatOpenedThem() throws Exception {
+    public void commentsFromEachListLandOnTheRowsItemAndBackRefreshesThatList() throws Exception {
         MainActivity main = startApp();
-        inquiry("Ask", day(0));
-        task("Prune", day(-2));
+        for (int k = 0; k < 3; k++) {
+            item(k, "now " + k, day(0));
+            item(k, "late " + k, day(-2));
+        }
         main = (MainActivity) LaunchApp.start(new Intent(main, MainActivity.class));
-
-        Fragment hq = page(main.getSupportFragmentManager().findFragmentByTag("MyTag").getView(), 2);
-        select(list(hq, R.id.my_recycler_view_inquiry), 0, R.id.rel_inquiry_item);
-        hq.getView().findViewById(R.id.menu_inquiry_comment).performClick();
-        Activity c = next(main);
-        ((TextView) c.findViewById(R.id.comment_text)).setText("call back");
-        c.findViewById(R.id.send_comment_button).performClick();
-        inquiry("Ask again", day(0)); // arrives (e.g. by the sync) while the comments are open
-        c.onBackPressed();
-        assertEquals(2, list(hq, R.id.my_recycler_view_inquiry).getAdapter().getItemCount());
-
-        // Overdue (no project tab opened in this run): its own task list is refreshed
-        ((ListView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.List_more)).performItemClick(null, 1, 1);
-        idle();
-        ((ListView) main.findViewById(R.id.list_today_data)).performItemClick(null, 0, 0);
-        Tab_Over_Due_Task over = (Tab_Over_Due_Task) next(main);
-        Fragment ot = page(over.getWindow().getDecorView(), 0);
-        select(list(ot, R.id.recyclerview_task), 0, R.id.linear_1);
-        ot.getView().findViewById(R.id.menu_task_comment).performClick();
-        Activity oc = next(over);
-        task("Weed", day(-1));
-        oc.onBackPressed();
-        assertEquals(2, list(ot, R.id.recyclerview_task).getAdapter().getItemCount());
+        for (int l : new int[]{1, 0, 2, 3}) { // Today first: Overdue takes its place in MainActivity
+            Activity host = open(main, l);
+            for (int k = 0; k < 3; k++) {
+                Fragment f = page(root(host), k);
+                int before = count(f, k);
+                String id = rowId(f, k), note = "note " + l + k;
+                menu(f, k, COMMENT);
+                Activity c = next(host);
+                ((TextView) c.findViewById(R.id.comment_text)).setText(note);
+                c.findViewById(R.id.send_comment_button).performClick();
+                assertEquals("list " + l + " tab " + k, id, one("SELECT " + KIND[k] + "_id FROM tbl_comments WHERE comment = ?", note));
+                item(k, "new " + l + k, day(l == 1 ? 0 : -1)); // arrives (e.g. by the sync) while the comments are open
+                c.onBackPressed();
+                assertTrue(c.isFinishing());
+                assertEquals("list " + l + " tab " + k, before + 1, count(f, k));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- 7. share / assign
@@ -415,6 +489,8 @@ public class ItemReminderTest {
         sql().execSQL("UPDATE tbl_shared_project SET insert_share_task = '0', insert_share_idea = '0', insert_share_inquiry = '0' WHERE accepter_id = ?", new Object[]{bob});
         String t = task("Dig", day(0));
         String q = inquiry("Ask", day(0));
+        idea("Pond", day(0));
+        task("Prune", day(-2));
         main = (MainActivity) LaunchApp.start(new Intent(main, MainActivity.class));
 
         // from Today's task tab: bob gets a share row, not yet shared (deleted 1), and is listed
@@ -456,5 +532,26 @@ public class ItemReminderTest {
         fq.getView().findViewById(R.id.menu_inquiry_share).performClick();
         next(tabs);
         assertEquals("1", one("SELECT deleted FROM tbl_shared_inquiry WHERE inquiry_id = ? AND user_id = ?", q, bob));
+
+        // the other lists whose menu offers it: Today's idea and inquiry, the project's task and idea, Overdue's task
+        for (int[] p : new int[][]{{1, 1}, {1, 2}, {0, 0}, {0, 1}, {2, 0}}) {
+            int k = p[1];
+            // the screen adds task share rows only for collaborators still marked new (insert_share_task '0')
+            sql().execSQL("UPDATE tbl_shared_project SET insert_share_task = '0' WHERE accepter_id = ?", new Object[]{bob});
+            Activity host = open(main, p[0]);
+            Fragment f = page(root(host), k);
+            String id = rowId(f, k);
+            menu(f, k, SHARE);
+            Activity sh = next(host);
+            assertTrue(sh instanceof Share_Tsk_Id_In);
+            RecyclerView colab = (RecyclerView) sh.findViewById(R.id.my_recycler_view_colborater_edit);
+            colab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            colab.layout(0, 0, 1080, 1800);
+            assertEquals("list " + p[0] + " tab " + k, 1, colab.getAdapter().getItemCount());
+            android.widget.CheckBox share = (android.widget.CheckBox) colab.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chk_perm_share_colab_edit);
+            if (!share.isChecked()) share.performClick();
+            assertEquals("0", one("SELECT deleted FROM tbl_shared_" + KIND[k] + " WHERE " + KIND[k] + "_id = ? AND user_id = ?", id, bob));
+            sh.onBackPressed();
+        }
     }
 }
