@@ -73,6 +73,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 	private String GOOGLE_USER_NAME;
 
 	private int CHK_SWIPE = 0;
+	private Items_Idea SWIPED_IDEA;
 	
 
 	@Override
@@ -189,6 +190,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 					// Tells Method_Remainder that sHARED_IDEA_ID is already set from the swiped
 					// row and should not be replaced by the first selected item.
 					CHK_SWIPE = 1;
+					SWIPED_IDEA = List_idea.get(position);
 					sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
 					Method_Remainder();
 				} else if(Tab_Main_Project.CHK_PERM_WRITE == 1) {
@@ -472,6 +474,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 		SELECTED_REMINDER_TYPE = "";
 		// Zero means the call came from the menu, not a swipe.
 		if(CHK_SWIPE == 0){
+		SWIPED_IDEA = null;
 		sHARED_IDEA_ID = mAdapter.Arr_shared_Idea_Id.get(0)
 				.toString().trim();
 		}
@@ -632,13 +635,12 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 
 				case 5:
 
-					// The special reminder uses the idea id of the first selected item, not
-					// sHARED_IDEA_ID, even after a swipe.
+					// After a swipe the swiped idea, else the first selected one.
 					Commen_Data.Method_Special_Reminder(getActivity(),
 							dB_Handler, list_dialog, GOOGLE_USER_MAIL,
 							"tbl_idea", "idea_id",
-							mAdapter.Arr_Idea_Id.get(0).toString().trim(),
-							"idea", mAdapter.Arr_Idea_name.get(0).toString()
+							(SWIPED_IDEA != null ? SWIPED_IDEA.getIdea_id() : mAdapter.Arr_Idea_Id.get(0)).toString().trim(),
+							"idea", (SWIPED_IDEA != null ? SWIPED_IDEA.getIdea_name() : mAdapter.Arr_Idea_name.get(0)).toString()
 									.trim());
 
 					break;

@@ -80,6 +80,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 	private String sHARED_INQUIRY_ID;
 
 	private int CHK_SWIPE=0;
+	private Items_Inquiry SWIPED_INQUIRY;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -174,6 +175,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 				// row's shared id instead of the first selected item.
 				if(i==4){
 					CHK_SWIPE=1;
+					SWIPED_INQUIRY = List_inquiry.get(position);
 					sHARED_INQUIRY_ID = List_inquiry.get(position).getShared_inquiry_id();
 					Method_Remainder();
 				}else{
@@ -460,6 +462,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 		// share and reminder all read index 0 of the selection lists and throw if nothing is
 		// selected.
 		if(CHK_SWIPE==0){
+			SWIPED_INQUIRY = null;
 			sHARED_INQUIRY_ID = Adapter_Display_Inquiry.Arr_shared_Inquiry_Id.get(0).toString().trim();
 		}
 
@@ -590,7 +593,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 				// End...........
 
 				case 5:
-					// Acts on the first selected inquiry's id and name, not on sHARED_INQUIRY_ID.
+					// Acts on the swiped inquiry after a swipe, else on the first selected one.
 					Commen_Data
 							.Method_Special_Reminder(
 									getActivity(),
@@ -599,11 +602,11 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 									GOOGLE_USER_MAIL,
 									"tbl_inquiry",
 									"inquiry_id",
-									Adapter_Display_Inquiry.Arr_Inquiry_Id
-											.get(0).toString().trim(),
+									(SWIPED_INQUIRY != null ? SWIPED_INQUIRY.getInquiry_id() : Adapter_Display_Inquiry.Arr_Inquiry_Id
+											.get(0)).toString().trim(),
 									"inquiry",
-									Adapter_Display_Inquiry.Arr_Inquiry_name
-											.get(0).toString().trim());
+									(SWIPED_INQUIRY != null ? SWIPED_INQUIRY.getInquiry_name() : Adapter_Display_Inquiry.Arr_Inquiry_name
+											.get(0)).toString().trim());
 
 					break;
 

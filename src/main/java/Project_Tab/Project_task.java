@@ -80,6 +80,7 @@ private static Cursor res1,res2,res3,res4;
  * menu.
  */
 private int CHK_SWIPE=0;
+private Adapter_Display_Task.Item SWIPED_TASK;
 public static String SELECTED_DATE;
 public static String SELECTED_REMINDER_TYPE;
 
@@ -136,6 +137,7 @@ public static String SELECTED_REMINDER_TYPE;
 				// selected task.
 				if(i == 4){
 					CHK_SWIPE = 1;
+					SWIPED_TASK = List_Task.get(position);
 					sHARED_TASK_ID =List_Task.get(position).shred_task_id.toString().trim();
 					Method_Remainder();
 				}else if(Tab_Main_Project.CHK_PERM_WRITE == 1){
@@ -525,6 +527,7 @@ public static String SELECTED_REMINDER_TYPE;
 		// CHK_SWIPE 0 means the dialog was opened from the bottom menu, so the shared id comes
 		// from the first selected task. This needs at least one selection.
 		if(CHK_SWIPE == 0){
+		SWIPED_TASK = null;
 		sHARED_TASK_ID = Adapter_Display_Task.Arr_shared_Task_Id.get(0).toString();
 		}
 		
@@ -640,7 +643,8 @@ public static String SELECTED_REMINDER_TYPE;
 								
 		             case 5:
 								
-			        		    Commen_Data.Method_Special_Reminder(getActivity(), dB_Handler, list_dialog, GOOGLE_USER_MAIL, "tbl_task", "task_id", Adapter_Display_Task.Arr_Task_Id.get(0).toString().trim(), "task", Adapter_Display_Task.Arr_Task_name.get(0).toString().trim());
+			        		    Commen_Data.Method_Special_Reminder(getActivity(), dB_Handler, list_dialog, GOOGLE_USER_MAIL, "tbl_task", "task_id", (SWIPED_TASK != null ? SWIPED_TASK.task_id : Adapter_Display_Task.Arr_Task_Id.get(0)).toString().trim(), "task", (SWIPED_TASK != null ? SWIPED_TASK.text : Adapter_Display_Task.Arr_Task_name.get(0)).toString().trim());
+								CHK_SWIPE =0;
 								break;
 								
 							 }

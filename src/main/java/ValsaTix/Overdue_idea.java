@@ -74,6 +74,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 	private String sHARED_IDEA_ID;
 
 	private int CHK_SWIPE = 0;
+	private Items_Idea SWIPED_IDEA;
 
 	public static LinearLayout LIN_BOT_MENU, LIN_MENU_IDEA_COMPLATE,
 			LIN_MENU_IDEA_EDIT, LIN_MENU_IDEA_COMMENT, LIN_MENU_IDEA_REMINDER,
@@ -184,6 +185,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 					// With CHK_SWIPE at 1, Method_Remainder keeps the swiped row's shared id
 					// instead of reading the first selected item.
 					CHK_SWIPE = 1;
+					SWIPED_IDEA = List_idea.get(position);
 					sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
 					Method_Remainder();
 				} else {
@@ -477,6 +479,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 
 		// From the menu, this uses the first selected item. An empty selection makes get(0) throw.
 		if (CHK_SWIPE == 0) {
+			SWIPED_IDEA = null;
 			sHARED_IDEA_ID = mAdapter.Arr_shared_Idea_Id.get(0).toString()
 					.trim();
 		}
@@ -672,8 +675,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 
 						case 5:
 
-							// Always uses the first selected idea from the adapter, never
-							// sHARED_IDEA_ID.
+							// After a swipe the swiped idea, else the first selected one.
 							Commen_Data
 									.Method_Special_Reminder(
 											getActivity(),
@@ -682,10 +684,10 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 											GOOGLE_USER_MAIL,
 											"tbl_idea",
 											"idea_id",
-											mAdapter.Arr_Idea_Id.get(0)
+											(SWIPED_IDEA != null ? SWIPED_IDEA.getIdea_id() : mAdapter.Arr_Idea_Id.get(0))
 													.toString().trim(),
 											"idea",
-											mAdapter.Arr_Idea_name.get(0)
+											(SWIPED_IDEA != null ? SWIPED_IDEA.getIdea_name() : mAdapter.Arr_Idea_name.get(0))
 													.toString().trim());
 
 							break;

@@ -150,6 +150,7 @@ public class Overdue_inquiry extends Fragment implements View.OnClickListener {
 					// Tells Method_Remainder to keep the swiped row's id instead of taking the
 					// first selected row.
 					CHK_SWIPE=1;
+					SWIPED_INQUIRY=List_inquiry.get(position);
 					sHARED_INQUIRY_ID=List_inquiry.get(position).getShared_inquiry_id();
 					Method_Remainder();
 				}else{
@@ -358,6 +359,7 @@ break;
 	
 	private String sHARED_INQUIRY_ID;
 	private int CHK_SWIPE=0;
+	private Items_Inquiry SWIPED_INQUIRY;
 	/**
 	 * Offers quick reminder choices for one shared inquiry. Every quick choice keeps the current
 	 * time of day and only moves the date.
@@ -366,6 +368,7 @@ break;
 		
 		// Opened from the menu, not a swipe, so it takes the first selected row's shared id.
 		if (CHK_SWIPE==0) {
+			SWIPED_INQUIRY = null;
 			sHARED_INQUIRY_ID=Adapter_OverDue_Inquiry.Arr_shared_Inquiry_Id.get(0).toString().trim();
 		}
 		
@@ -527,9 +530,8 @@ break;
 					break;
 				case 5:
 					
-					// Uses the first selected inquiry's id and name from the adapter, not
-					// sHARED_INQUIRY_ID.
-					Commen_Data.Method_Special_Reminder(getActivity(), dB_Handler, list_dialog, GOOGLE_USER_MAIL, "tbl_inquiry", "inquiry_id", Adapter_OverDue_Inquiry.Arr_Inquiry_Id.get(0).toString().trim(), "inquiry", Adapter_OverDue_Inquiry.Arr_Inquiry_name.get(0).toString().trim());
+					// After a swipe the swiped inquiry, else the first selected one.
+					Commen_Data.Method_Special_Reminder(getActivity(), dB_Handler, list_dialog, GOOGLE_USER_MAIL, "tbl_inquiry", "inquiry_id", (SWIPED_INQUIRY != null ? SWIPED_INQUIRY.getInquiry_id() : Adapter_OverDue_Inquiry.Arr_Inquiry_Id.get(0)).toString().trim(), "inquiry", (SWIPED_INQUIRY != null ? SWIPED_INQUIRY.getInquiry_name() : Adapter_OverDue_Inquiry.Arr_Inquiry_name.get(0)).toString().trim());
 					break;
 
 				default:

@@ -69,6 +69,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 	 * 1 only between a left swipe and the end of its reminder dialog; 0 otherwise.
 	 */
 	private int CHK_SWIPE = 0;
+	private Adapter_OverDue_Task.Item SWIPED_TASK;
 	private String sHARED_TASK_ID;
 	static Sqlite_Database_Handler dB_Handler;
 	static SQLiteDatabase database;
@@ -135,6 +136,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 					// Tells Method_Remainder to keep the swiped row's shared task id instead of
 					// taking the first selected item.
 					CHK_SWIPE = 1;
+					SWIPED_TASK = List_Task.get(position);
 					sHARED_TASK_ID = List_Task.get(position).shred_task_id
 							.toString().trim();
 					Method_Remainder();
@@ -627,6 +629,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 	 */
 	private void Method_Remainder() {
 		if (CHK_SWIPE == 0) {
+			SWIPED_TASK = null;
 			sHARED_TASK_ID = Adapter_OverDue_Task.Arr_shared_Task_Id.get(0)
 					.toString();
 		}
@@ -844,8 +847,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 
 				/* SPECIAL REMINDER */
 				case 5:
-					// Uses the first selected task's id and name from the adapter lists whatever
-					// CHK_SWIPE is, so it also needs a non-empty selection.
+					// After a swipe the swiped task, else the first selected one.
 					Commen_Data
 							.Method_Special_Reminder(
 									getActivity(),
@@ -854,11 +856,12 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 									GOOGLE_USER_MAIL,
 									"tbl_task",
 									"task_id",
-									Adapter_OverDue_Task.Arr_Task_Id.get(0)
+									(SWIPED_TASK != null ? SWIPED_TASK.task_id : Adapter_OverDue_Task.Arr_Task_Id.get(0))
 											.toString().trim(),
 									"task",
-									Adapter_OverDue_Task.Arr_Task_name.get(0)
+									(SWIPED_TASK != null ? SWIPED_TASK.text : Adapter_OverDue_Task.Arr_Task_name.get(0))
 											.toString().trim());
+					CHK_SWIPE = 0;
 
 					break;
 				default:

@@ -248,7 +248,7 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 	{
 		String _id = null;
 		SQLiteDatabase database = this.getWritableDatabase();
-		Cursor cr = database.query(table_name,new String[] {get_id_name}, null, null, null, null,null);
+		Cursor cr = database.query(table_name,new String[] {get_id_name}, null, null, null, null,"rowid");
 		if (cr.moveToLast()) {
 		    _id = cr.getString(0);
 		}

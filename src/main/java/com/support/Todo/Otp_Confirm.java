@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.mysql.MySqlDatabaseHandler.MySql_Database_Handler;
 import com.mysql.MySqlDatabaseHandler.Post_HttpUrlConnection;
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
+import com.support.item.Commen_Data;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Confirms a new account with the one-time code. LogIn_Page and SignUp_Page open it with the
  * extras CHK_GL_USER, GL_USER_EMAIL, GL_USER_NAME and GL_CONTACT_NO; a confirmed code stores the
- * login as LogIn_Page does and opens MainActivity.
+ * login and schedules the sync as LogIn_Page does, and opens MainActivity.
  */
 public class Otp_Confirm extends AppCompatActivity {
 
@@ -134,6 +135,7 @@ public class Otp_Confirm extends AppCompatActivity {
                 edt.putString("GL_USER_NAME", GL_USER_NAME);
                 edt.putString("GL_USER_MOBILE_NO", GL_CONTACT_NO);
                 edt.commit();
+                Commen_Data.Sync_All(getApplicationContext());
                 Intent i = new Intent(Otp_Confirm.this, MainActivity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);

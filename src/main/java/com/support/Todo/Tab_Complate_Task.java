@@ -134,6 +134,7 @@ public class Tab_Complate_Task extends AppCompatActivity {
 				i.putExtra("PROJ_NAME", PROJECT_NAME);
 				i.putExtra("PROJ_ID", PROJECT_ID);
 				i.putExtra("EDIT", 6363);
+				i.putExtra("SPINNER_DOT", Commen_Data.Method_Project_Color_Position(this, DB_HANDLER, PROJECT_ID));
 
 				startActivity(i);
 			} else

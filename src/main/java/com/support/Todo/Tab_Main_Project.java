@@ -169,6 +169,7 @@ public class Tab_Main_Project extends AppCompatActivity {
                     ti.putExtra("PROJ_NAME", PROJECT_NAME);
                     ti.putExtra("PROJ_ID", PROJECT_ID);
                     ti.putExtra("EDIT", 6363);
+                    ti.putExtra("SPINNER_DOT", Commen_Data.Method_Project_Color_Position(this, DB_HANDLER, PROJECT_ID));
 
                     startActivity(ti);
                 } else

@@ -146,6 +146,7 @@ public class Tab_Over_Due_Task extends AppCompatActivity {
 				i.putExtra("PROJ_NAME", PROJECT_NAME);
 				i.putExtra("PROJ_ID", PROJECT_ID);
 				i.putExtra("EDIT", 6363);
+				i.putExtra("SPINNER_DOT", Commen_Data.Method_Project_Color_Position(Tab_Over_Due_Task.this, DB_HANDLER, PROJECT_ID));
 				startActivity(i);
 			} else {
 				Commen_Data

@@ -121,6 +121,10 @@ public class Adapter_Display_Comment extends RecyclerView.Adapter<Adapter_Displa
 						// List.remove(Object) drops only the first equal string, so if two rows
 						// show the same id, one copy stays after the other row is cleared.
 						Arr_Comment_Id.remove(holder.TXT_COMMENT_ID.getText().toString().trim());
+						Arr_Comment_name.remove(holder.TXT_COMMENT_NAME.getText().toString().trim());
+						Arr_Comment_date.remove(holder.TXT_COMMENT_DATE.getText().toString().trim());
+						Arr_Comment_time.remove(holder.TXT_COMMENT_TIME.getText().toString().trim());
+						Arr_user_Id.remove(holder.TXT_USER_ID.getText().toString().trim());
 						holder.Card_Selection.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 					} else {
 						selectedItems.put(position, true);

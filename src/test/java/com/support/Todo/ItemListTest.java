@@ -63,11 +63,10 @@ public class ItemListTest {
         user = "u" + (++users) + list.toLowerCase() + "@example.com";
         LaunchApp.storeLogin(user);
         db = new Sqlite_Database_Handler(RuntimeEnvironment.getApplication());
-        // getLastInsertedId's unordered query (given SQL) reads ids in text order: users named in
-        // the order they come and two-digit counters (a login's, for an account with earlier items)
-        // keep that the insert order.
+        // counters at 9, as a login stores for an account with eight items of each kind: a seeded
+        // item is the ninth, so the next is the tenth, whose id sorts before the ninth's as text
         db.Clear_Auotoincreament_Table();
-        db.Insert_AtuoIncreament("10", "10", "10", "10", "10", "10", "10", "10");
+        db.Insert_AtuoIncreament("9", "9", "9", "9", "9", "9", "9", "9");
         db.insert_Project(user, user, "Garden " + users, "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
         project = one("SELECT project_id FROM tbl_project WHERE user_id=?", user);
         db.insert_Share_project(project, user, "mate" + users + "@example.com", "1", "0", "0", "0", "1", "0", "0", "0", "0");
@@ -270,7 +269,8 @@ public class ItemListTest {
     public void addTaskIdeaInquiryInEveryList() throws Exception {
         for (String list : LISTS) {
             login(list);
-            if (list.equals("OVERDUE")) seed("task", "Old", day(-3));
+            // each new item is then the user's tenth, and keeps its own priority and label
+            for (String kind : KINDS) seed(kind, "Ninth " + kind, dateFor(list));
             launch();
             FragmentActivity host = open(list);
             for (int k = 0; k < 3; k++) {

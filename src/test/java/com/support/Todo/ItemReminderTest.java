@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
+import Project_Tab.Project_task;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -195,6 +196,7 @@ public class ItemReminderTest {
     static final int[] REMIND = {R.id.menu_task_reminder, R.id.menu_idea_reminder, R.id.menu_inquiry_reminder};
     static final int[] COMMENT = {R.id.menu_task_comment, R.id.menu_idea_comment, R.id.menu_inquiry_comment};
     static final int[] SHARE = {R.id.menu_task_share, R.id.menu_idea_share, R.id.menu_inquiry_share};
+    static final int[] BOTTOM_MENU = {R.id.lin_bot_menu_task, R.id.lin_bot_menu_idea, R.id.lin_bot_menu_inquiry};
 
     /** Selects the first row of tab k (0 task, 1 idea, 2 inquiry) and taps the bottom menu's entry. */
     static void menu(Fragment f, int k, int[] entry) {
@@ -291,11 +293,21 @@ public class ItemReminderTest {
         assertEquals("2:05:00 PM", one("SELECT remainder_times FROM tbl_shared_task WHERE task_id = ?", t));
         assertEquals("2031-05-06", text(row(list(tf, R.id.recyclerview_task), 0), R.id.date_1));
 
-        // task: the menu, then a special reminder on the 15th, monthly
+        // task: the menu, then a special reminder on the 15th, monthly; Done refreshes the list, so nothing stays selected
         select(list(tf, R.id.recyclerview_task), 0, R.id.linear_1);
         tf.getView().findViewById(R.id.menu_task_reminder).performClick();
         special("task", t);
-        select(list(tf, R.id.recyclerview_task), 0, R.id.linear_1); // the selection stays: tap to clear it
+        assertEquals(View.GONE, tf.getView().findViewById(BOTTOM_MENU[0]).getVisibility());
+
+        // task: with another row selected, a left swipe, then Special Reminder: the swiped row carries it
+        String rake = task("Rake", day(-3));
+        Project_task.Method_Refresh(); // as Back on the grid does
+        RecyclerView tasks = list(tf, R.id.recyclerview_task);
+        int at = text(row(tasks, 0), R.id.txt_task_id_1).equals(rake) ? 0 : 1;
+        select(tasks, 1 - at, R.id.linear_1);
+        swipeLeft(tasks, at);
+        special("task", rake);
+        assertEquals(View.GONE, tf.getView().findViewById(BOTTOM_MENU[0]).getVisibility());
 
         // idea: the menu, then Tomorrow
         Fragment fi = page(root, 1);
@@ -305,7 +317,6 @@ public class ItemReminderTest {
         assertReminder("idea", i, day(1));
         menu(fi, 1, REMIND);
         special("idea", i);
-        select(list(fi, RV[1]), 0, ROW[1]); // the selection stays: tap to clear it
 
         // inquiry: a left swipe, then Next week; the menu, then In a month
         Fragment fq = page(root, 2);
@@ -318,7 +329,7 @@ public class ItemReminderTest {
         assertReminder("inquiry", q, inAMonth());
         menu(fq, 2, REMIND);
         special("inquiry", q);
-        select(list(fq, RV[2]), 0, ROW[2]);
+        assertEquals(View.GONE, fq.getView().findViewById(BOTTOM_MENU[2]).getVisibility());
     }
 
     @Test
@@ -357,17 +368,19 @@ public class ItemReminderTest {
         assertReminder("idea", pond, day(1));
         assertEquals(0, count(hi, 1));
 
-        // Overdue: in each tab a special reminder from the menu (the row stays), then task swipe -> Today,
-        // idea menu -> Next week, inquiry swipe -> a picked date; each row leaves Overdue
+        // Overdue: in each tab a special reminder after a left swipe with nothing selected, and from the menu (the row
+        // stays, unselected), then task swipe -> Today, idea menu -> Next week, inquiry swipe -> a picked date; each row leaves Overdue
         Activity over = open(main, 2);
         String[] due = {day(0), day(7), "2033-03-03"};
         for (int k = 0; k < 3; k++) {
             Fragment o = page(root(over), k);
             assertEquals(1, count(o, k));
+            swipeLeft(list(o, RV[k]), 0);
+            special(KIND[k], old[k]);
             menu(o, k, REMIND);
             special(KIND[k], old[k]);
             assertEquals(1, count(o, k));
-            select(list(o, RV[k]), 0, ROW[k]);
+            assertEquals(View.GONE, o.getView().findViewById(BOTTOM_MENU[k]).getVisibility());
             if (k == 1) menu(o, k, REMIND); else swipeLeft(list(o, RV[k]), 0);
             grid(k == 0 ? 1 : k == 1 ? 3 : 0);
             if (k == 2) pickDateTime(o, 2033, 2, 3, 7, 0);
@@ -416,11 +429,14 @@ public class ItemReminderTest {
         assertEquals("0", one("SELECT mysql_insert FROM tbl_comments WHERE comment = 'first'"));
         assertEquals(mail, one("SELECT user_id FROM tbl_shared_comment WHERE comment_id = (SELECT comment_id FROM tbl_comments WHERE comment = 'first')"));
 
-        // edit the first: a blank text is refused, then a new text is saved and flagged
+        // edit the first, after selecting and unselecting the second: it shows its own text, a new one is saved and flagged
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_main_comment).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_main_comment).performClick();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_main_comment).performClick();
         assertEquals(View.VISIBLE, c.findViewById(R.id.edit_comment_button).getVisibility());
         c.findViewById(R.id.edit_comment_button).performClick();
         AlertDialog ed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("first", ((TextView) ed.findViewById(R.id.edt_project_name)).getText().toString());
         ((TextView) ed.findViewById(R.id.edt_project_name)).setText("first, fixed");
         ed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -92,9 +92,10 @@ public class LabelFilterTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the colour chip and picks the colour at pos in the grid (label_(pos+1)). */
+    /** Taps the colour chip and picks the colour at pos in the grid (label_(pos+1)), under its own title. */
     static void pickColour(Dialog d, int pos) {
         click(d, R.id.txt_label_color);
+        assertEquals("Choose colour", ((TextView) dialog().findViewById(R.id.txt_title_sheduled)).getText().toString());
         AdapterView<?> grid = (AdapterView<?>) dialog().findViewById(R.id.grid_sheduled);
         grid.performItemClick(row(grid, pos), pos, pos);
     }

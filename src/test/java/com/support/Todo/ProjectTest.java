@@ -287,7 +287,7 @@ public class ProjectTest {
         assertTabs(tab, "Roof");
     }
 
-    /** J15: rename and recolour a project from its tab's menu. */
+    /** J15: rename and recolour a project from its tab's menu; it opens again on its colour. */
     @Test
     public void editProject() throws Exception {
         String me = mail("dan");
@@ -310,6 +310,15 @@ public class ProjectTest {
         assertEquals(id, again.getIntent().getStringExtra("PRO_ID"));
         assertTabs(again, "Kitchen 2");
         assertEquals("[Kitchen 2]", drawerProjects((MainActivity) follow(edit)));
+
+        // editing again opens on the stored colour, so a plain rename keeps it
+        shadowOf(again).clickMenuItem(R.id.edit_project);
+        edit = (Add_Edit_Project) follow(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Coral", ((Spinner) edit.findViewById(R.id.spin_lable_edit_project)).getSelectedItem());
+        ((TextView) edit.findViewById(R.id.edt_pro_name_edit_project)).setText("Kitchen 3");
+        shadowOf(edit).clickMenuItem(R.id.action_send_signup);
+        assertEquals("Coral", row("SELECT img_lable FROM tbl_project WHERE project_name = ?", "Kitchen 3")[0]);
     }
 
     /** J16: delete a project from its tab's menu after confirming. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -213,9 +214,15 @@ public class SignInTest {
         String mail = newMail();
         Activity otp = follow(answered(signUp("Bob", mail, "secret", "secret")));
 
+        JobScheduler js = (JobScheduler) otp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(0, js.getAllPendingJobs().size());
         type(otp, R.id.edt_otp, otpOf(mail));
         otp.findViewById(R.id.btn_otp_confirm).performClick();
         answered(otp);
+
+        // the new account's sync and reminder jobs are scheduled, and kept over a reboot
+        assertEquals(2, js.getAllPendingJobs().size());
+        assertTrue(js.getPendingJob(10).isPersisted() && js.getPendingJob(60).isPersisted());
 
         Intent main = shadowOf(otp).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
