@@ -622,6 +622,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 			}
 		});
 	    list_dialog.show();  
+	    CHK_SWIPE = 0;
 	}
 
 	/**

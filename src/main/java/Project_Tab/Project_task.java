@@ -76,8 +76,8 @@ private  String GOOGLE_USER_NAME,Date_DT,Time_DT,Date,Time;
 private String sHARED_TASK_ID;
 private static Cursor res1,res2,res3,res4;
 /**
- * This is 1 while the reminder dialog was opened by a left swipe and 0 when it was opened from the
- * menu.
+ * This is 1 from a left swipe until its reminder dialog is shown, and 0 when the dialog is opened
+ * from the menu.
  */
 private int CHK_SWIPE=0;
 private Adapter_Display_Task.Item SWIPED_TASK;
@@ -666,6 +666,7 @@ public static String SELECTED_REMINDER_TYPE;
 		
 		
 		list_dialog.show();
+		CHK_SWIPE =0;
 	}
 	
 	/**

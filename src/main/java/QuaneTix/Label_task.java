@@ -666,6 +666,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
             }
         });
         list_dialog.show();
+        CHK_SWIPE=0;
     }
     /**
      * Resets the adapter's selection state, then rebuilds List_Task and rebinds. Static, so it

@@ -66,7 +66,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 	private static String GOOGLE_USER_MAIL;
 	private String GOOGLE_USER_NAME, Date, Time, Date_DT, Time_DT;
 	/**
-	 * 1 only between a left swipe and the end of its reminder dialog; 0 otherwise.
+	 * 1 only between a left swipe and the showing of its reminder dialog; 0 otherwise.
 	 */
 	private int CHK_SWIPE = 0;
 	private Adapter_OverDue_Task.Item SWIPED_TASK;
@@ -890,6 +890,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 			}
 		});
 		list_dialog.show();
+		CHK_SWIPE = 0;
 	}
 
 	/**

@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -400,6 +401,41 @@ public class ItemReminderTest {
             assertEquals(1, count(lt, k));
         }
         assertEquals(day(1), text(row(list(page(root(lab), 0), RV[0]), 0), R.id.date_1));
+    }
+
+    /** The row of task id in a task list. */
+    static RecyclerView.ViewHolder taskRow(Fragment f, String id) {
+        RecyclerView rv = list(f, R.id.recyclerview_task);
+        for (int i = 0; ; i++) if (text(row(rv, i), R.id.txt_task_id_1).equals(id)) return row(rv, i);
+    }
+
+    @Test
+    public void aMenuReminderAfterASwipesGridActsOnTheSelectedTask() throws Exception {
+        MainActivity main = startApp();
+        String van = task("Wash the van", day(-3)), plumber = task("Call the plumber", day(-3));
+        String sort = task("Sort the mail", day(0)), hinges = task("Oil the hinges", day(0));
+        String q = "SELECT remainder_date FROM tbl_shared_task WHERE task_id = ?";
+
+        // project's task tab: swipe > Back on the grid, then select another task > menu Reminder > In a month
+        Fragment tf = page(openProject(main).getWindow().getDecorView(), 0);
+        swipeLeft(list(tf, R.id.recyclerview_task), taskRow(tf, van).getAdapterPosition());
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        taskRow(tf, plumber).itemView.findViewById(R.id.linear_1).performClick();
+        tf.getView().findViewById(R.id.menu_task_reminder).performClick();
+        grid(4);
+        assertReminder("task", plumber, inAMonth());
+        assertEquals(day(-3), one(q, van));
+
+        // Today's task tab: swipe > Tomorrow, then select another task > menu Reminder > Next Week
+        main = (MainActivity) LaunchApp.start(new Intent(main, MainActivity.class));
+        Fragment ht = page(root(main), 0);
+        swipeLeft(list(ht, R.id.recyclerview_task), taskRow(ht, sort).getAdapterPosition());
+        grid(2);
+        taskRow(ht, hinges).itemView.findViewById(R.id.linear_1).performClick();
+        ht.getView().findViewById(R.id.menu_task_reminder).performClick();
+        grid(3);
+        assertReminder("task", hinges, day(7));
+        assertEquals(day(1), one(q, sort));
     }
 
     // ---------------------------------------------------------------- 6. comments
