@@ -60,6 +60,7 @@ public class Complate_idea extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.complate_idea, container, false);
+        if (dB_Handler != null) dB_Handler.close();
         dB_Handler = new Sqlite_Database_Handler(getActivity());
         // Display_idea and Method_Refresh read this static handle, so it must be set before either
         // runs.
