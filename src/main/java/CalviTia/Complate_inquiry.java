@@ -59,6 +59,7 @@ public class Complate_inquiry extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the same layout and view ids as the idea tab.
         View view = inflater.inflate(R.layout.complate_idea, container, false);
+        if (dB_Handler != null) dB_Handler.close();
         dB_Handler = new Sqlite_Database_Handler(getActivity());
         // Static handle read by Display_idea and Method_Refresh; it must be assigned before they
         // are called.
