@@ -10,6 +10,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,9 @@ public class Complate_task extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.complate_task, container, false);
         // The handler and writable database are held in static fields so the static loading and
         // refresh methods can reach them.
+        if (dB_Handler != null) {
+            dB_Handler.close();
+        }
         dB_Handler = new Sqlite_Database_Handler(getActivity());
         database = dB_Handler.getWritableDatabase();
         List_Task = new ArrayList<Adapter_Complate_Task.Item>();
@@ -170,7 +174,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                                                     } while (res4.moveToNext());
                                                 }
                                             }catch (Exception e){
-
+                                                Log.e("Complate_task", "Failed to load sub tasks", e);
                                             }finally {
                                                 if (res4 != null && !res4.isClosed()) {
                                                     res4.close();
@@ -199,7 +203,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                 } while (res1.moveToNext());
             }
         }catch (Exception e){
-
+            Log.e("Complate_task", "Failed to load completed tasks", e);
         }finally {
             if (res1 != null && !res1.isClosed()) {
                 res1.close();
