@@ -88,8 +88,7 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 	private int CHK_SWIPE = 0; 
 	static DateFormat df;
 	/**
-	 * Set once when the class loads, not on each refresh, so the list keeps filtering on that day
-	 * for as long as the class stays loaded.
+	 * Set when the class loads and again on each refresh, so the list filters on the current day.
 	 */
 	static String GET_TODAY_DATE;
 	
@@ -124,6 +123,9 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 				View view = inflater.inflate(R.layout.project_inquiry, container, false);
 				
 				
+				if (dB_Handler != null) {
+					dB_Handler.close();
+				}
 				dB_Handler = new Sqlite_Database_Handler(getActivity());
 				db = dB_Handler.getWritableDatabase();
 				
@@ -200,6 +202,7 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 				       		 // Left swipe: set a reminder
 				       		sHARED_INQUIRY_ID = List_inquiry.get(position).getShared_inquiry_id();
 				       		Method_Remainder();
+				       		mAdapter.notifyItemChanged(position);
 				       	}
 				       	else
 				       	{
@@ -298,6 +301,7 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 	{
 		//Clear Item From List on Refresh
 		List_inquiry.clear();
+		GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 		
 	
 		// Shows only today's reminders for the signed-in user that are neither deleted nor
@@ -743,7 +747,7 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 		});
 		
 		
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		// show() returns at once, so this reset runs before any option is picked. The swiped id is
 		// already held in sHARED_INQUIRY_ID, and the next call from the menu reads the selection
