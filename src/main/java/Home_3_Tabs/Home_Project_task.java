@@ -73,8 +73,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 	
 	static DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	/**
-	 * Formatted once, when the class is first initialised, and used as the date filter by every
-	 * Disaplay_Task call.
+	 * Reformatted at the start of every Disaplay_Task call and used there as the date filter.
 	 */
 	static String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 
@@ -101,6 +100,9 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.project_task, container,false);
+		if(dB_Handler != null){
+			dB_Handler.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		database = dB_Handler.getWritableDatabase();
 		
@@ -146,6 +148,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 		                CHK_SWIPE = 1;
 		                sHARED_TASK_ID = List_Task.get(position).shred_task_id.toString().trim();
 		            	Method_Remainder();
+		            	mAdapter.notifyItemChanged(position);
 		            }else{
 		            	CHK_SWIPE = 2;
 		            	// Complate Task 
@@ -186,7 +189,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 		                    RectF icon_dest = new RectF((float) itemView.getLeft() + width,(float) itemView.getTop() + width,(float) itemView.getLeft()+ 3*width,(float)itemView.getBottom() - width);
 		                    c.drawBitmap(icon,null,icon_dest,p);
 		                } else {
-		                    p.setColor(R.color.toolbar_color);
+		                    p.setColor(getResources().getColor(R.color.toolbar_color));
 		                    // dX is negative on a left swipe, so right+dX..right is the revealed
 		                    // strip.
 		                    RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(),(float) itemView.getRight(), (float) itemView.getBottom());
@@ -241,6 +244,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 	public static void Disaplay_Task()
 	{
 		List_Task.clear();
+		GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 
 		// Builds the list for today only: a row needs a live (deleted='0') task and share entry,
 		// an incomplete task, the signed-in user and a reminder_date equal to GET_TODAY_DATE in
