@@ -159,6 +159,14 @@ public class Home_Complated_Task_Idea_Inquiry extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
