@@ -103,6 +103,7 @@ public class Home_Daily_Notes extends Fragment {
 			} while (cr.moveToNext());
 		}
 		cr.close();
+		db.close();
 		Daily_Note_List_adapter adapter = new Daily_Note_List_adapter(
 				getActivity(), contactList);
 
