@@ -180,9 +180,9 @@ public class Home_Over_Due_Projects extends Fragment implements View.OnClickList
 									 "left join tbl_idea tia on tia.project_id=tp.project_id " +
 									 "left join tbl_shared_idea tsia on tsia.idea_id=tia.idea_id and tsia.user_id=? " +
 									 "where tp.deleted='0' and " +
-									 "(tsk.remainder_date<? or tsi.remainder_date<? or tsia.remainder_date<?) " +
-									 "and (tk.task_complate_or_not='0' or ti.inquiry_complate_or_not='0' or tia.idea_complate_or_not='0') " +
-									 "AND (tk.deleted='0' or ti.deleted='0' or tia.deleted='0')",
+									 "((tsk.remainder_date<? and tk.task_complate_or_not='0' and tk.deleted='0') " +
+									 "or (tsi.remainder_date<? and ti.inquiry_complate_or_not='0' and ti.deleted='0') " +
+									 "or (tsia.remainder_date<? and tia.idea_complate_or_not='0' and tia.deleted='0'))",
 									 new String[] { mail, mail, mail, mail, today, today, today });
 		
 		arr_list_project_id.clear();
