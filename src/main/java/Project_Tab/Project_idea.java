@@ -94,6 +94,9 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.project_idea, container, false);
+		if (dB_Handler != null) {
+			dB_Handler.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		// Stored in a static field so the static Display_idea can query without an instance;
 		// Display_idea therefore must not run before this view is created.
@@ -193,6 +196,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 					SWIPED_IDEA = List_idea.get(position);
 					sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				} else if(Tab_Main_Project.CHK_PERM_WRITE == 1) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 		 			// The dialog cannot be cancelled, so one of the two buttons always runs and
@@ -229,6 +233,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 				}else{
 					Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU,
 							"You Have Not Permission To Complate this Idea");
+					Method_Refresh();
 				}
 
 			}
@@ -268,7 +273,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 								(float) itemView.getBottom() - width);
 						c.drawBitmap(icon, null, icon_dest, p);
 					} else {
-						p.setColor(R.color.toolbar_color);
+						p.setColor(getResources().getColor(R.color.toolbar_color));
 						RectF background = new RectF((float) itemView.getRight()
 								+ dX, (float) itemView.getTop(),
 								(float) itemView.getRight(),
@@ -663,7 +668,7 @@ public class Project_idea extends Fragment implements View.OnClickListener {
 			}
 		});
 
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		// Cleared once the dialog is shown, so the next menu call takes its id from the selection
 		// again.
