@@ -101,6 +101,9 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 		final View view = inflater.inflate(R.layout.project_inquiry, container,false);
 		
 
+		if (dB_Handler != null) {
+			dB_Handler.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		db = dB_Handler.getWritableDatabase();
 		
@@ -178,6 +181,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 					SWIPED_INQUIRY = List_inquiry.get(position);
 					sHARED_INQUIRY_ID = List_inquiry.get(position).getShared_inquiry_id();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				}else{
 					
 					if(Tab_Main_Project.CHK_PERM_WRITE==1){
@@ -214,6 +218,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 										}).show();
 					}else{
 						Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU, "You Have Not Permission To Complate this Inquiry");
+						Method_Refresh();
 					}
 					
 					
@@ -635,7 +640,7 @@ public class Project_inquiry extends Fragment implements View.OnClickListener{
 
 		// END......
 		
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		// The dialog is not modal to this code: show() returns at once, so the swipe flag is
 		// cleared now and later menu clicks fall back to the selection.
