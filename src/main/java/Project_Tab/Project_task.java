@@ -102,6 +102,9 @@ public static String SELECTED_REMINDER_TYPE;
 		
 		View view = inflater.inflate(R.layout.project_task, container, false);
 		
+		if(dB_Handler != null){
+			dB_Handler.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		database = dB_Handler.getWritableDatabase();
 		
@@ -140,6 +143,7 @@ public static String SELECTED_REMINDER_TYPE;
 					SWIPED_TASK = List_Task.get(position);
 					sHARED_TASK_ID =List_Task.get(position).shred_task_id.toString().trim();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				}else if(Tab_Main_Project.CHK_PERM_WRITE == 1){
 					 new AlertDialog.Builder(getActivity()).setMessage("Are you sure want to complate this task?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						@Override
@@ -164,6 +168,7 @@ public static String SELECTED_REMINDER_TYPE;
 		        
 				}else{
 					Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU, "You Have Not Permission To Complate This Task");
+					Method_Refresh();
 				}
 				
 				
