@@ -84,6 +84,8 @@ public class Label_idea extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.project_idea, container, false);
+		if (dB_Handler != null)
+			dB_Handler.close();
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		db = dB_Handler.getWritableDatabase();
 		
@@ -136,6 +138,7 @@ public class Label_idea extends Fragment implements View.OnClickListener {
                 	CHK_SWIPE = 1;
                 	sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
                     Method_Remainder(); 
+                    mAdapter.notifyItemChanged(position);
                 } else {
                 	CHK_SWIPE = 2;
                 	// Completion is keyed by idea_id, while reminders use shared_idea_id. The
@@ -219,17 +222,18 @@ public class Label_idea extends Fragment implements View.OnClickListener {
 							+ "AND tsi.user_id= ?",
 					new String[]{ String.valueOf(Tab_Label_Data.GET_LABEL_ID), String.valueOf(GOOGLE_USER_MAIL) });
 		} else if ((Tab_Label_Data.CHK_LABEL==1661)) {
-			// Assigned ideas are picked by the assign_to_me flag alone and join no label table.
+			// Assigned ideas are picked by the assign_to_me flag and join no label table.
 			// That is why this result has 11 columns instead of 13.
 			Cur = db.rawQuery(
-					"SELECT ti.idea_id, ti.idea_creater_id, ti.idea, tsi.shared_idea_id, tsi.remainder_date, tsi.remainder_times, ti.label_id, tp.project_id, tp.project_name, tp.img_lable, ti.proirity FROM tbl_shared_idea tsi, tbl_idea ti LEFT JOIN tbl_project tp ON tp.project_id = ti.project_id WHERE tsi.assign_to_me = '1' AND  ti.idea_id = tsi.idea_id", null);
+					"SELECT ti.idea_id, ti.idea_creater_id, ti.idea, tsi.shared_idea_id, tsi.remainder_date, tsi.remainder_times, ti.label_id, tp.project_id, tp.project_name, tp.img_lable, ti.proirity FROM tbl_shared_idea tsi, tbl_idea ti LEFT JOIN tbl_project tp ON tp.project_id = ti.project_id WHERE tsi.assign_to_me = '1' AND  ti.idea_id = tsi.idea_id AND ti.deleted='0' AND tsi.deleted='0' AND ti.idea_complate_or_not='0' AND tsi.user_id= ?",
+					new String[]{ String.valueOf(GOOGLE_USER_MAIL) });
 		}else {
 			
 			// The label ids are written into the IN list as text rather than bound, so
 			// GET_LABEL_ID must already be a comma-separated list of ids. Only the user mail is
 			// bound here.
 			LABEL_ID_QRY = "AND tl.label_id IN ("+Tab_Label_Data.GET_LABEL_ID+") ";
-				Cur = db.rawQuery("SELECT ti.idea_id, ti.idea_creater_id, ti.idea, tsi.shared_idea_id, tsi.remainder_date, tsi.remainder_times, ti.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable, ti.proirity FROM tbl_idea ti,tbl_shared_idea tsi ,tbl_label_idea tl LEFT JOIN tbl_project tp ON tp.project_id = ti.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsi.idea_id=ti.idea_id AND tl.idea_id = ti.idea_id AND ti.deleted='0' AND tsi.deleted='0' AND ti.idea_complate_or_not='0' AND tl.checked ='1' "+LABEL_ID_QRY+"AND tsi.user_id= ?", new String[]{ String.valueOf(GOOGLE_USER_MAIL) });
+				Cur = db.rawQuery("SELECT ti.idea_id, ti.idea_creater_id, ti.idea, tsi.shared_idea_id, tsi.remainder_date, tsi.remainder_times, ti.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable, ti.proirity FROM tbl_idea ti,tbl_shared_idea tsi ,tbl_label_idea tl LEFT JOIN tbl_project tp ON tp.project_id = ti.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsi.idea_id=ti.idea_id AND tl.idea_id = ti.idea_id AND ti.deleted='0' AND tsi.deleted='0' AND ti.idea_complate_or_not='0' AND tl.checked ='1' "+LABEL_ID_QRY+"AND tsi.user_id= ? GROUP BY ti.idea_id", new String[]{ String.valueOf(GOOGLE_USER_MAIL) });
 		}
 		// Columns are read by index, so the row layout depends on the branch. The assigned-to-me
 		// query has no label_text or label_color, so indices 7 to 10 hold the project and priority
@@ -438,7 +442,7 @@ public class Label_idea extends Fragment implements View.OnClickListener {
 			return true;
 		}
 	});
-	list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+	list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 	list_dialog.show();
 	// show() does not block, so the flag is reset while the dialog is still open. The swiped id
 	// survives in sHARED_IDEA_ID.
