@@ -103,6 +103,8 @@ public class Label_inquiry extends Fragment implements
 		View view = inflater.inflate(R.layout.project_inquiry,
 				container, false);
 
+		if (dB_Handler != null)
+			dB_Handler.close();
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		db = dB_Handler.getWritableDatabase();
 
@@ -176,6 +178,7 @@ public class Label_inquiry extends Fragment implements
 			    	sHARED_INQUIRY_ID = List_inquiry.get(position).getShared_inquiry_id();
 				    	
 			    	Method_Remainder();
+			    	mAdapter.notifyItemChanged(position);
 			    }
 				else{
 					CHK_SWIPE = 2;
@@ -228,7 +231,7 @@ public class Label_inquiry extends Fragment implements
 	                     RectF icon_dest = new RectF((float) itemView.getLeft() + width ,(float) itemView.getTop() + width,(float) itemView.getLeft()+ 3*width,(float)itemView.getBottom() - width);
 	                     c.drawBitmap(icon,null,icon_dest,p);
 	                 } else {
-	                     p.setColor(R.color.toolbar_color);
+	                     p.setColor(getResources().getColor(R.color.toolbar_color));
 	                     RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(),(float) itemView.getRight(), (float) itemView.getBottom());
 	                     c.drawRect(background,p);
 	                     icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_alarms_white);
@@ -268,7 +271,7 @@ public class Label_inquiry extends Fragment implements
 					+ ") ";
 		
 		// 1379 and the final branch run the same query and differ only in LABEL_ID_QRY. The 1661
-		// branch filters only on assign_to_me = '1' and selects no label_text or label_color, so
+		// branch filters on assign_to_me = '1' instead of labels and selects no label_text or label_color, so
 		// its column indexes shift from 7 on.
 		if(Tab_Label_Data.CHK_LABEL == 1379)
 			Cur = db
@@ -295,7 +298,10 @@ public class Label_inquiry extends Fragment implements
 					+ "LEFT JOIN tbl_project tp ON tp.project_id = ti.project_id "					
 					+ "WHERE "
 					+ "tsi.assign_to_me = '1' AND "
-					+ " ti.inquiry_id = tsi.inquiry_id" , null);
+					+ "ti.deleted='0' AND tsi.deleted='0' AND "
+					+ "ti.inquiry_complate_or_not='0' AND "
+					+ "tsi.user_id= ? AND "
+					+ " ti.inquiry_id = tsi.inquiry_id" , new String[] { String.valueOf(GOOGLE_USER_MAIL) });
 		else
 			Cur = db
 			.rawQuery(
@@ -310,7 +316,7 @@ public class Label_inquiry extends Fragment implements
 					+ "tl.inquiry_id = ti.inquiry_id AND "
 					+ "ti.deleted='0' AND tsi.deleted='0' AND "
 					+ "ti.inquiry_complate_or_not='0' AND "
-					+ "tl.checked ='1' " + LABEL_ID_QRY + "AND tsi.user_id= ?",
+					+ "tl.checked ='1' " + LABEL_ID_QRY + "AND tsi.user_id= ? GROUP BY ti.inquiry_id",
 					new String[] { String.valueOf(GOOGLE_USER_MAIL) });
     	
     	// moveToFirst returns false on an empty result, so nothing is added.
@@ -613,7 +619,7 @@ public class Label_inquiry extends Fragment implements
 				}
 			});
 		
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		// show() does not block. The id chosen above is already stored in sHARED_INQUIRY_ID, so
 		// the flag can be reset for the next menu call.
