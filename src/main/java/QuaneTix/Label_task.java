@@ -149,7 +149,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
                     // branch uses task_id.
                     sHARED_TASK_ID=List_Task.get(position).shred_task_id.toString().trim();
                     // The swiped row stays drawn off screen until Method_Refresh rebinds the list.
-                    // That happens when a quick option is saved or back is pressed.
+                    // That happens when the reminder dialog is dismissed.
                     Method_Remainder();
                 }
                 else
@@ -162,8 +162,8 @@ public class Label_task extends Fragment implements View.OnClickListener{
                     dB_Handler.Update_Table_Single_Field("tbl_task", "mysql_task_complate_or_not", "1", "task_id", sHARED_TASK_ID);
                     CHK_SWIPE=0;
                     sHARED_TASK_ID="";
-                    // In the label modes the rebuild drops this row, since those queries keep only
-                    // task_complate_or_not '0'. The assigned-to-me query has no such filter.
+                    // The rebuild drops this row, since the queries keep only
+                    // task_complate_or_not '0'.
                     Method_Refresh(getActivity());
 
                 }
@@ -254,6 +254,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
         String TASK_ID_4,MAIN_TASK_ID_4,TASK_4,REMINDER_DATE_4,REMINDER_TIME_4,SHARED_TASK_ID_4,LABEL_TEXT_4,LABEL_COLOR_4,LABEL_ID_4,PROJECT_ID_4,PROJECT_NAME_4,PROJECT_IMG_DOT_4;
 
         String LABEL_ID_QRY=null;
+        String[] ARGS=Tab_Label_Data.CHK_LABEL==1661 ? new String[]{String.valueOf(GOOGLE_USER_MAIL)} : null;
 
         if(Tab_Label_Data.CHK_LABEL==1379)//task label
         {
@@ -265,9 +266,9 @@ public class Label_task extends Fragment implements View.OnClickListener{
         else if(Tab_Label_Data.CHK_LABEL==1661)
         {
             // This query selects only nine columns, so project fields sit at indexes 6 to 8
-            // instead of 9 to 11. Its rows are also not filtered by deleted, completed or user_id.
+            // instead of 9 to 11. Its rows are filtered by deleted, completed and user_id.
             // The getString indexes below must follow each query's column order.
-            Qry1 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id ='null' AND tk.task_id = tsk.task_id";
+            Qry1 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id ='null' AND tk.task_id = tsk.task_id AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.task_complate_or_not='0' AND tsk.user_id = ?";
         }
         // list of label ids
         else
@@ -275,13 +276,13 @@ public class Label_task extends Fragment implements View.OnClickListener{
             // GET_LABEL_ID is pasted into IN (...) unchanged, so it must already be a
             // comma-separated list of ids written as SQL values.
             LABEL_ID_QRY="AND tl.label_id IN ("+Tab_Label_Data.GET_LABEL_ID+") ";
-            // tbl_label_task has one row per task and label link, so a task matching several of
-            // the listed labels is returned once per matching label.
-            Qry1 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked ='1' AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='null' "+LABEL_ID_QRY+"AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"'";
+            // tbl_label_task has one row per task and label link, so rows are grouped by task_id
+            // to return a task matching several of the listed labels only once.
+            Qry1 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked ='1' AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='null' "+LABEL_ID_QRY+"AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"' GROUP BY tk.task_id";
         }
         // The LEFT JOINs leave project fields null for a task with no project, and label fields
         // null when the label row is missing.
-        res1 = database.rawQuery(Qry1, null);
+        res1 = database.rawQuery(Qry1, ARGS);
         if (res1.moveToFirst()) {
             do {
 
@@ -325,15 +326,15 @@ public class Label_task extends Fragment implements View.OnClickListener{
                 }
                 else if(Tab_Label_Data.CHK_LABEL==1661)//assign to me
                 {
-                    Qry2 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_1+"' AND  tk.task_id = tsk.task_id";
+                    Qry2 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_1+"' AND  tk.task_id = tsk.task_id AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.task_complate_or_not='0' AND tsk.user_id = ?";
                 }
                 else
                 {
                     LABEL_ID_QRY="AND tl.label_id IN ("+Tab_Label_Data.GET_LABEL_ID+") ";
-                    Qry2 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_1+"' "+LABEL_ID_QRY+"AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"'";
+                    Qry2 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_1+"' "+LABEL_ID_QRY+"AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"' GROUP BY tk.task_id";
                 }
 
-                res2 = database.rawQuery(Qry2, null);
+                res2 = database.rawQuery(Qry2, ARGS);
                 if (res2.moveToFirst()) {
                     do {
                         TASK_ID_2= res2.getString(0);
@@ -373,15 +374,15 @@ public class Label_task extends Fragment implements View.OnClickListener{
                         }
                         else if(Tab_Label_Data.CHK_LABEL==1661)//assign to me
                         {
-                            Qry3 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_2+"' AND  tk.task_id = tsk.task_id";
+                            Qry3 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_2+"' AND  tk.task_id = tsk.task_id AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.task_complate_or_not='0' AND tsk.user_id = ?";
                         }
                         else//list of label ids
                         {
                             LABEL_ID_QRY="AND tl.label_id IN ("+Tab_Label_Data.GET_LABEL_ID+") ";
-                            Qry3 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' "+LABEL_ID_QRY+"AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_2+"' AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"'";
+                            Qry3 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' "+LABEL_ID_QRY+"AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_2+"' AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"' GROUP BY tk.task_id";
                         }
 
-                        res3=database.rawQuery(Qry3,null);
+                        res3=database.rawQuery(Qry3,ARGS);
                         if(res3.moveToFirst())
                         {do {
                             TASK_ID_3= res3.getString(0);
@@ -418,16 +419,16 @@ public class Label_task extends Fragment implements View.OnClickListener{
                             }
                             else if(Tab_Label_Data.CHK_LABEL==1661)//assign to me
                             {
-                                Qry4 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_3+"' AND  tk.task_id = tsk.task_id";
+                                Qry4 ="SELECT tk.task_id,tk.main_task_id, tk.task, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tp.project_id, tp.project_name, tp.img_lable FROM tbl_shared_task tsk, tbl_task tk LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id WHERE tsk.assign_to_me = '1' AND tk.main_task_id = '"+TASK_ID_3+"' AND  tk.task_id = tsk.task_id AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.task_complate_or_not='0' AND tsk.user_id = ?";
                             }
                             else//list of label ids
                             {
                                 LABEL_ID_QRY="AND tl.label_id IN ("+Tab_Label_Data.GET_LABEL_ID+") ";
-                                Qry4 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' "+LABEL_ID_QRY+"AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_3+"' AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"'";
+                                Qry4 ="SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tl.label_id, tb.label_text, tb.label_color, tp.project_id, tp.project_name, tp.img_lable FROM tbl_task tk,tbl_shared_task tsk, tbl_label_task tl LEFT JOIN tbl_project tp ON tp.project_id = tk.project_id LEFT JOIN tbl_label tb ON tl.label_id = tb.label_id WHERE tsk.task_id=tk.task_id AND tl.task_id = tk.task_id AND tl.checked = '1' "+LABEL_ID_QRY+"AND tk.deleted='"+0+"' AND tsk.deleted='"+0+"' AND tk.main_task_id ='"+TASK_ID_3+"' AND tk.task_complate_or_not='0' AND tsk.user_id = '"+GOOGLE_USER_MAIL+"' GROUP BY tk.task_id";
                             }
                             // Each inner cursor is closed after its loop ends, even when it
                             // returned no rows, before the outer cursor moves on.
-                            res4=database.rawQuery(Qry4,null);
+                            res4=database.rawQuery(Qry4,ARGS);
                             if(res4.moveToFirst())
                             {do {
                                 TASK_ID_4= res4.getString(0);
@@ -663,6 +664,12 @@ public class Label_task extends Fragment implements View.OnClickListener{
                 }
                 // Returning true consumes every key while the dialog is shown, not only back.
                 return true;
+            }
+        });
+        list_dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                Method_Refresh(getActivity());
             }
         });
         list_dialog.show();
