@@ -99,6 +99,9 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.project_idea, container, false);
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		db = dB_Handler.getWritableDatabase();
 
@@ -188,6 +191,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 					SWIPED_IDEA = List_idea.get(position);
 					sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				} else {
 
 					if (Tab_Over_Due_Task.CHK_PERM_WRITE == 1) {
@@ -239,6 +243,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 										getActivity(),
 										LIN_BOT_MENU,
 										"You Have Not Permission To Complate this Idea");
+						Method_Refresh();
 					}
 				}
 			}
@@ -711,7 +716,7 @@ public class Overdue_idea extends Fragment implements View.OnClickListener {
 			}
 		});
 
-		list_dialog.getWindow().getAttributes().windowAnimations = com.support.Todo.R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = com.support.Todo.R.style.DialogAnimation;
 
 		list_dialog.show();
 
