@@ -88,6 +88,9 @@ public class Overdue_inquiry extends Fragment implements View.OnClickListener {
 		
 		View view=inflater.inflate(R.layout.project_inquiry, container, false);
 		 
+		if (dB_Handler!=null) {
+			dB_Handler.close();
+		}
 		dB_Handler=new Sqlite_Database_Handler(getActivity());
 		// Display_inquiry uses this static handle, so it must be opened before the call below.
 		db=dB_Handler.getWritableDatabase();
@@ -153,6 +156,7 @@ public class Overdue_inquiry extends Fragment implements View.OnClickListener {
 					SWIPED_INQUIRY=List_inquiry.get(position);
 					sHARED_INQUIRY_ID=List_inquiry.get(position).getShared_inquiry_id();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				}else{
 					if (Tab_Over_Due_Task.CHK_PERM_WRITE==1) {
 						AlertDialog.Builder alert_complate = new AlertDialog.Builder(getActivity());
@@ -185,6 +189,7 @@ public class Overdue_inquiry extends Fragment implements View.OnClickListener {
 						alert.show();
 					} else {
 						Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU, "You Have Not Permission To Complate this Inquiry");
+						Method_Refresh();
 					}	
 				}
 	
@@ -225,7 +230,7 @@ public class Overdue_inquiry extends Fragment implements View.OnClickListener {
 					
 				}else{
 				
-						p.setColor(R.color.toolbar_color);
+						p.setColor(getResources().getColor(R.color.toolbar_color));
 					// dX is negative on a left swipe, so right+dX is the strip's left edge.
 					RectF  background=new RectF((float)itemView.getRight()+dX, (float)itemView.getTop(), (float)itemView.getRight(),(float)itemView.getBottom());
 					c.drawRect(background, p);
@@ -555,7 +560,7 @@ break;
 				return true;
 			}
 		});
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		// show() does not block, so this runs right after the dialog opens. The swipe flag only
 		// affects the id chosen at the top of this call.
