@@ -100,6 +100,9 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 
 		// Opened on every view creation and kept in a static field; Disaplay_Task needs it before
 		// its first call below.
+		if (dB_Handler != null) {
+			dB_Handler.close();
+		}
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
 		database = dB_Handler.getWritableDatabase();
 
@@ -140,6 +143,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 					sHARED_TASK_ID = List_Task.get(position).shred_task_id
 							.toString().trim();
 					Method_Remainder();
+					mAdapter.notifyItemChanged(position);
 				} else {
 					// Completion requires exactly 1 here, while the add button blocks only on 0.
 					if (Tab_Over_Due_Task.CHK_PERM_WRITE == 1) {
@@ -193,6 +197,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 								.Method_SnackBar_LinearLayout(getActivity(),
 										LIN_BOT_MENU,
 										"You Have Not Permission To Complate This Task");
+						mAdapter.notifyItemChanged(position);
 					}
 				}
 			}
