@@ -240,8 +240,9 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 				+ "project_name = ?, "
 				+ "project_create_date = ?, "
 				+ "project_create_time = ?, "
+				+ "img_lable = ?, "
 				+ "deleted = ? WHERE project_id = ? AND user_id = ?";
-		database.execSQL(qry_edit, new Object[]{project_name, create_date, create_time, deleted, project_id, user_id});
+		database.execSQL(qry_edit, new Object[]{project_name, create_date, create_time, img_lable, deleted, project_id, user_id});
 	}
 	
 	public String getLastInsertedId(String table_name,String get_id_name)
@@ -1357,6 +1358,7 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 		        
 		        } while (c.moveToNext());
 		    }
+		  c.close();
 		  return arr;
 	  }
 	  public int Count_OverDue_Task(String user_id)
@@ -1390,8 +1392,8 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 			 ArrayList<HashMap<String, String>> arr = new ArrayList<HashMap<String,String>>();
 				  Cursor cr;
 				  SQLiteDatabase db = this.getWritableDatabase();
-				  String qry = "SELECT tr.reminder_type, tr.reminder_text, tr.start_from, tr.reminder_id  from tbl_special_reminder tr where tr.deleted='0' and tr.stop='0' AND tr.start_from = '"+"2016-06-04"+"' AND tr.user_id = ? ";
-				  cr = db.rawQuery(qry, new String[]{String.valueOf(user_id)});
+				  String qry = "SELECT tr.reminder_type, tr.reminder_text, tr.start_from, tr.reminder_id  from tbl_special_reminder tr where tr.deleted='0' and tr.stop='0' AND tr.start_from = ? AND tr.user_id = ? ";
+				  cr = db.rawQuery(qry, new String[]{String.valueOf(GET_TODAY_DATE), String.valueOf(user_id)});
 				  try
 				  {
 					  if (cr.moveToFirst()) {
