@@ -45,8 +45,10 @@ public class My_Filter_BroadcastReceiverSync extends BroadcastReceiver {
 		database = DB_HANDLER.getReadableDatabase();
 
 		// Starts the chain insert, then edit, then delete; each step calls the next one at its
-		// end.
-		Sync_insert_Filter();
+		// end. Nothing is synced while nobody is signed in.
+		if (GOOGLE_USER_MAIL != null) {
+			Sync_insert_Filter();
+		}
 
 		// The flag updates happen in the response callbacks, after this method has returned.
 		DB_HANDLER.close();
@@ -184,7 +186,7 @@ public class My_Filter_BroadcastReceiverSync extends BroadcastReceiver {
 									if (success == 1) {
 
 										// If MYSQL Data Updated Successfully, then update its mysql_update value in Sqlite DB
-										DB_HANDLER.Update_Table_Single_Field("tbl_filter" , "mysql_update", "0", "filter_id", FILTER_ID);
+										DB_HANDLER.Update_Table_Single_Field("tbl_filter" , "mysql_update", "1", "filter_id", FILTER_ID);
 
 									}
 
