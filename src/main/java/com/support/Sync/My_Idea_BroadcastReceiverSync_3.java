@@ -31,8 +31,7 @@ public class My_Idea_BroadcastReceiverSync_3 extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		PREF_GOOGLE_LOGIN	=	context.getSharedPreferences("GOOGLE_LOGIN",Context.MODE_PRIVATE);
-		// May be null when nobody is signed in. String.valueOf then binds the text "null" in every
-		// query below.
+		// May be null when nobody is signed in. Nothing is synced then.
 		GOOGLE_USER_MAIL	=	PREF_GOOGLE_LOGIN.getString("GL_USER_EMAIL",null);
 		GOOGLE_USER_NAME	=	PREF_GOOGLE_LOGIN.getString("GL_USER_NAME",null);
 		
@@ -40,7 +39,10 @@ public class My_Idea_BroadcastReceiverSync_3 extends BroadcastReceiver {
 		database		=	DB_HANDLER.getReadableDatabase();
 		// Starts a fixed chain: insert, delete, complete, reminder edit, share insert, share
 		// update. Each step calls the next one at its end.
-		Sync_insert_Idea();
+		if (GOOGLE_USER_MAIL != null)
+		{
+			Sync_insert_Idea();
+		}
 		DB_HANDLER.close();
 
 	}
