@@ -51,8 +51,7 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
 		c = context;
                 
                 PREF_GOOGLE_LOGIN        = context.getSharedPreferences("GOOGLE_LOGIN", context.MODE_PRIVATE);
-                // Null when no login email has been stored. The stages still run and pass that
-                // null as user_id.
+                // Null when no login email has been stored. Nothing is synced then.
                 GOOGLE_USER_MAIL	 = PREF_GOOGLE_LOGIN.getString("GL_USER_EMAIL", null);
                 GOOGLE_USER_NAME         = PREF_GOOGLE_LOGIN.getString("GL_USER_NAME", null);
                 
@@ -64,7 +63,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                 
                 
                 // First Insert New Label
-                My_Label_BroadcastReceiverSync.Sync_insert_Label();
+                if (GOOGLE_USER_MAIL != null) {
+                        My_Label_BroadcastReceiverSync.Sync_insert_Label();
+                }
                 
                 
                 DB_HANDLER.close();
@@ -311,9 +312,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",   cr.getString(2));
+                                p.put("user_id",   cr.getString(0));
                                 p.put("label_id",  S_LABEL_ID);
-                                p.put("task_id",   cr.getString(0));
+                                p.put("task_id",   cr.getString(2));
                                 
                                 // Every handler in this stage captures TASK_LABEL_ID, not
                                 // S_LABEL_ID, so the update in the handler targets the exact link
@@ -373,9 +374,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",   cr.getString(2));
+                                p.put("user_id",   cr.getString(0));
                                 p.put("label_id",  S_LABEL_ID);
-                                p.put("task_id",   cr.getString(0));
+                                p.put("task_id",   cr.getString(2));
                                 
                                 MainActivity.client.post(URL, p, new AsyncHttpResponseHandler() {
 
@@ -438,9 +439,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",   cr.getString(2));
+                                p.put("user_id",   cr.getString(0));
                                 p.put("label_id",  S_LABEL_ID);
-                                p.put("idea_id",   cr.getString(0));
+                                p.put("idea_id",   cr.getString(2));
                                 
                                 MainActivity.client.post(URL, p, new AsyncHttpResponseHandler() {
 
@@ -493,9 +494,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",   cr.getString(2));
+                                p.put("user_id",   cr.getString(0));
                                 p.put("label_id",  S_LABEL_ID);
-                                p.put("idea_id",   cr.getString(0));
+                                p.put("idea_id",   cr.getString(2));
                                 
                                 MainActivity.client.post(URL, p, new AsyncHttpResponseHandler() {
 
@@ -555,9 +556,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",   cr.getString(2));
+                                p.put("user_id",   cr.getString(0));
                                 p.put("label_id",  S_LABEL_ID);
-                                p.put("inquiry_id",   cr.getString(0));
+                                p.put("inquiry_id",   cr.getString(2));
                                 
                                 MainActivity.client.post(URL, p, new AsyncHttpResponseHandler() {
 
@@ -611,9 +612,9 @@ public class My_Label_BroadcastReceiverSync extends BroadcastReceiver {
                                 
                                 final String S_LABEL_ID = cr.getString(1);
                                 RequestParams p  = new RequestParams();
-                                p.put("user_id",    cr.getString(2));
+                                p.put("user_id",    cr.getString(0));
                                 p.put("label_id",   S_LABEL_ID);
-                                p.put("inquiry_id", cr.getString(0));
+                                p.put("inquiry_id", cr.getString(2));
                                 
                                 MainActivity.client.post(URL, p, new AsyncHttpResponseHandler() {
 
