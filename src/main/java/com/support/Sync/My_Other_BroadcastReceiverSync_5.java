@@ -132,6 +132,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 			}
 		}
 
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
+		}
+
 		Sync_Edit_Daily_Note();
 	}
 
@@ -196,6 +200,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 			}
 		}
 
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
+		}
+
 		Sync_Delete_Daily_Note();
 	}
 
@@ -254,6 +262,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 					cr.close();
 				}
 			}
+		}
+
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
 		}
 
 		Sync_insert_Contact_Note();
@@ -340,6 +352,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 			}
 		}
 
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
+		}
+
 		Sync_Edit_Contact_Note();
 	}
 
@@ -417,6 +433,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 			}
 		}
 
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
+		}
+
 		Sync_Delete_Contact_Note();
 	}
 
@@ -478,6 +498,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 					cr.close();
 				}
 			}
+		}
+
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
 		}
 
 		Sync_Insert_Comment();
@@ -557,6 +581,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 			}
 		}
 
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
+		}
+
 		Sync_Edit_Comments();
 	}
 
@@ -620,6 +648,10 @@ public class My_Other_BroadcastReceiverSync_5 extends BroadcastReceiver {
 					cr.close();
 				}
 			}
+		}
+
+		if (cr != null && !cr.isClosed()) {
+			cr.close();
 		}
 
 		Sync_Delete_Comments();
