@@ -452,7 +452,7 @@ public class My_Project_BroadcastReceiverSync_1 extends BroadcastReceiver {
 		String SYNC_TASK_QRY = "SELECT tsi.share_project_id, tsi.project_id, tsi.requester_id, tsi.accepter_id,"
 								+" tsi.perm_share, tsi.perm_write, tsi.perm_delete,"
 								+" tsi.share_to_all_task, tsi.share_to_all_idea, tsi.share_to_all_inquiry"
-								+" FROM tbl_shared_project tsi,tbl_project,tbl_user"
+								+" FROM tbl_shared_project tsi,tbl_project"
 								+" WHERE tsi.project_id = tbl_project.project_id"
 								+" AND tsi.mysql_delete_shared_project = '1'";
 
@@ -522,7 +522,7 @@ public class My_Project_BroadcastReceiverSync_1 extends BroadcastReceiver {
 		String SYNC_TASK_QRY = "SELECT tsi.share_project_id, tsi.project_id, tsi.requester_id, tsi.accepter_id,"
 								+" tsi.perm_share, tsi.perm_write, tsi.perm_delete,"
 								+" tsi.share_to_all_task, tsi.share_to_all_idea, tsi.share_to_all_inquiry"
-								+" FROM tbl_shared_project tsi,tbl_project,tbl_user"
+								+" FROM tbl_shared_project tsi,tbl_project"
 								+" WHERE tsi.project_id = tbl_project.project_id"
 								+" AND tsi.edit_permission = '1'";
 
