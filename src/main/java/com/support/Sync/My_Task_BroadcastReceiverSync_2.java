@@ -47,8 +47,7 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 		
 		// SharedPref...
 		PREF_GOOGLE_LOGIN = context.getSharedPreferences("GOOGLE_LOGIN", 0);
-		// A missing email comes back null. String.valueOf then binds it as the text "null", so the
-		// queries match only rows whose creator is literally that text.
+		// A missing email comes back null when nobody is signed in. Nothing is synced then.
 		GOOGLE_USER_MAIL = PREF_GOOGLE_LOGIN.getString("GL_USER_EMAIL", null);
 		GOOGLE_USER_NAME = PREF_GOOGLE_LOGIN.getString("GL_USER_NAME", null);
 		
@@ -59,7 +58,9 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 		database = DB_HANDLER.getReadableDatabase();
 		
 		//SYNC...
-		Sync_insert_Task();
+		if (GOOGLE_USER_MAIL != null) {
+			Sync_insert_Task();
+		}
 		
 		//Close Database...
 		DB_HANDLER.close();
@@ -232,7 +233,7 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 				if (cr.moveToFirst()) {
 					do {
 						final String TASK_ID = cr.getString(0).toString();
-						String MAIN_TASK_ID = cr.getString(2).toString();
+						String MAIN_TASK_ID = cr.getString(2).toString().equals("null") ? "" : cr.getString(2).toString();
 						String USER_ID = cr.getString(1).toString();
 						String TASK_COMPLATE_OR_NOT = cr.getString(3).toString();
 						
@@ -285,7 +286,7 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 		// times is posted once per entry. Success clears mysql_update only on that entry, keyed by
 		// shared_task_id.
 		String EDT_REM_QRY = "" +
-				"SELECT tk.task_id, tk.main_task_id, tk.task_creater_id, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tk.task " +
+				"SELECT tk.task_id, tk.main_task_id, tk.task_creater_id, tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tk.task, tk.task_complate_or_not " +
 				"FROM tbl_task tk,tbl_shared_task tsk " +
 				"WHERE tsk.mysql_update = '1' AND tk.task_id = tsk.task_id " +
 				"AND tk.task_creater_id = ?";
@@ -304,6 +305,7 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 						String REMAINDER_TIME = cr.getString(4).toString();
 						final String SHARED_TASK_ID = cr.getString(5).toString();
 						String TASK = cr.getString(6).toString();
+						String TASK_COMPLATE_OR_NOT = cr.getString(7);
 						
 						// MYSQL
 						String url = MySql_Database_Handler.EDIT_SHARED_TASK;
@@ -314,8 +316,8 @@ public class My_Task_BroadcastReceiverSync_2 extends BroadcastReceiver {
 						params.put("reminder_date", REMAINDER_DATE);
 						params.put("reminder_time", REMAINDER_TIME);
 						params.put("task", TASK);
-						// Always sent as not completed, whatever the local task state.
-						params.put("task_complate_or_not", "0");
+						// Sent with the local completion state of the task.
+						params.put("task_complate_or_not", TASK_COMPLATE_OR_NOT);
 			            
 			            MainActivity.client.post(url, params, new AsyncHttpResponseHandler() {
 			                @Override
