@@ -70,7 +70,10 @@ public class My_Task_Reminder extends BroadcastReceiver {
 			Time = arr.get(i).get("remainder_times");
 			Task = arr.get(i).get("task");
 			// The stored time is cut the same way, so it matches only if it was saved in the same
-			// shape. A null value, or one under 5 characters, throws and stops the loop.
+			// shape. A null value, or one under 5 characters, is skipped.
+			if (Time == null || Time.length() < 5) {
+				continue;
+			}
 			Reminder_Time = Time.substring(0,5)+Time.substring(Time.length() - 2);
 			
 			if (Reminder_Time.trim().equals(Get_Currunt_Time.trim())) {
