@@ -175,7 +175,7 @@ public class Sync_Update_Local extends BroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The id m lets the receiving screen cancel this notification through NOTI_ID.
-        notificationmanager.notify(m, builder.build());
+        notificationmanager.notify(m, notification);
 
     }
 }
