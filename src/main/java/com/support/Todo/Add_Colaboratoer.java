@@ -204,6 +204,7 @@ public class Add_Colaboratoer extends AppCompatActivity implements
 			}
 		}
 
+		Cur.close();
 		Cur = database.rawQuery("SELECT * FROM tbl_colab_display", null);
 
 		if (Cur.getCount() != 0) {
@@ -230,6 +231,8 @@ public class Add_Colaboratoer extends AppCompatActivity implements
 				}
 
 			}
+		} else {
+			Cur.close();
 		}
 
 	}
@@ -322,6 +325,8 @@ public class Add_Colaboratoer extends AppCompatActivity implements
 						mAdapter.notifyDataSetChanged();
 					}
 
+				} else {
+					mAdapter.notifyItemChanged(position);
 				}
 
 			}
