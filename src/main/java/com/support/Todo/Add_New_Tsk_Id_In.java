@@ -1408,6 +1408,8 @@ public class Add_New_Tsk_Id_In extends AppCompatActivity implements View.OnClick
                 }
             }
 
+        } else {
+            Cur.close();
         }
         return aarw;
     }
