@@ -110,6 +110,9 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         // insert_comment and to the count query.
         GOOGLE_USER_MAIL = PREF_GOOGLE_LOGIN.getString("GL_USER_EMAIL", null);
         GOOGLE_USER_NAME = PREF_GOOGLE_LOGIN.getString("GL_USER_NAME", null);
+        if (dB_Handler != null) {
+            dB_Handler.close();
+        }
         dB_Handler = new Sqlite_Database_Handler(getApplicationContext());
         database = dB_Handler.getWritableDatabase();
           /*Toolbar*/
@@ -185,15 +188,15 @@ public class Comment_Tsk_Id_In extends AppCompatActivity implements View.OnClick
         String[] Args = null;
         List_Comment.clear();
         if (CHK_IDEA == 2255) {
-            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.idea_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_idea tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.idea_id=tc.idea_id AND tc.idea_id = ? ";
+            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.idea_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_idea tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.idea_id=tc.idea_id AND tc.idea_id = ? GROUP BY tsc.share_comment_id ";
             Args = new String[]{String.valueOf(GET_IDEA_ID)};
 
         } else if (CHK_TASK == 3366) {
-            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.task_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_task tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.task_id=tc.task_id AND tc.task_id = ? ";
+            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.task_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_task tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.task_id=tc.task_id AND tc.task_id = ? GROUP BY tsc.share_comment_id ";
             Args = new String[]{String.valueOf(GET_TASK_ID)};
 
         } else if (CHK_INQUIRY == 1144) {
-            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.inquiry_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_inquiry tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.inquiry_id=tc.inquiry_id AND tc.inquiry_id = ? ";
+            Qry = "SELECT tsc.share_comment_id,tc.comment_id, tc.user_id,  tc.comment, tc.inquiry_id, `comment_date`, `comment_time`, tc.deleted , tu.user_name FROM `tbl_comments` tc, tbl_user tu, tbl_inquiry tk INNER JOIN tbl_shared_comment tsc ON tsc.comment_id=tc.comment_id AND tc.deleted = '0' AND tk.inquiry_id=tc.inquiry_id AND tc.inquiry_id = ? GROUP BY tsc.share_comment_id ";
             Args = new String[]{String.valueOf(GET_INQUIRY_ID)};
         }
         // The id is bound to the ? placeholder rather than joined into the SQL text.
