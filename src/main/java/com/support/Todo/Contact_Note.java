@@ -33,7 +33,7 @@ public class Contact_Note extends AppCompatActivity {
     private static String GOOGLE_USER_MAIL;
     private String GOOGLE_USER_NAME;
     private int CHK_GL_USER;
-    private static ListView LIST_CONTACT_LIST;
+    private ListView LIST_CONTACT_LIST;
     private SharedPreferences PREF_GOOGLE_LOGIN;
     public static ArrayList<contact_list_item> contactList;
     public static Contact_List_adapter adapter;
