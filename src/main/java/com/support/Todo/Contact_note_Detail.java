@@ -116,6 +116,18 @@ public class Contact_note_Detail extends AppCompatActivity implements View.OnCli
         IMG_CONTACT.setOnClickListener(this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        database = DB_HANDLER.getWritableDatabase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        DB_HANDLER.close();
+        super.onDestroy();
+    }
+
     // -------------- ON LOAD LIST NOTE DATA FUNCTION -------------- //
     public static void Display_Note() {
         // Cleared first so repeated refreshes do not append duplicate rows.
