@@ -65,9 +65,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one PendingIntent,
-        // so its NOTI_GCM extra is overwritten by the latest message.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so each notification gets its own
+        // PendingIntent carrying its own NOTI_GCM extra.
+        PendingIntent pIntent = PendingIntent.getActivity(this, m, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder notification = new Notification.Builder(this);
         // The vibration pattern starts with a 1000 ms delay, then alternates 1000 ms on and 1000
@@ -90,14 +90,15 @@ public class GCMIntentService extends GCMBaseIntentService {
         mWakelock.acquire();
 
         // set the release time in 5 sec
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 mWakelock.release();
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 5000L);
     }
 
