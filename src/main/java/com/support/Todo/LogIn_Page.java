@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class LogIn_Page extends AppCompatActivity {
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private AutoCompleteTextView AUTO_MAIL;
     private EditText EDT_PASS;
     TextView TXT_LOGIN_ERROR;
@@ -222,8 +222,19 @@ public class LogIn_Page extends AppCompatActivity {
 
             }
         });
-        AlertDialog b = dialogBuilder.create();
+        final AlertDialog b = dialogBuilder.create();
         b.show();
+        b.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edt.getText().toString().isEmpty()) {
+                    Toast.makeText(LogIn_Page.this, "Please enter email address", Toast.LENGTH_SHORT).show();
+                } else {
+                    b.dismiss();
+                    new Forgot_password().execute();
+                }
+            }
+        });
     }
 
     //########################################################### background class for requesting a password reset ########################//
@@ -282,8 +293,8 @@ public class LogIn_Page extends AppCompatActivity {
 
             pDialog.dismiss();
 
-            // Only code 1 gives feedback. Any other result or a parse failure just closes the
-            // progress dialog.
+            // Code 1 shows the sent message. Any other result or a parse failure shows a
+            // failure message.
             if (success == 1) {
 
                 Toast.makeText(getApplicationContext(), success + "", Toast.LENGTH_SHORT).show();
@@ -296,6 +307,8 @@ public class LogIn_Page extends AppCompatActivity {
                 snackbar.show();
 
 
+            } else {
+                Toast.makeText(LogIn_Page.this, "Could not send reset link, please try again", Toast.LENGTH_SHORT).show();
             }
 
 
