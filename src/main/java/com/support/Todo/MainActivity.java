@@ -371,9 +371,6 @@ public class MainActivity extends AppCompatActivity {
 					// stack.
 					transaction.commit();
 					
-					// Each drawer navigation closes the shared database through the handler. The
-					// static database field keeps its reference afterwards.
-					DB_HANDLER.CloseDatabase(database);
 					mDrawerLayout.closeDrawers();
 
 				}
@@ -392,7 +389,6 @@ public class MainActivity extends AppCompatActivity {
 					transaction.addToBackStack(null);
 					transaction.commit();
 					
-					DB_HANDLER.CloseDatabase(database);
 					mDrawerLayout.closeDrawers();
 
 				}
@@ -440,7 +436,6 @@ public class MainActivity extends AppCompatActivity {
 					transaction.addToBackStack(null);
 					transaction.commit();
 					
-					DB_HANDLER.CloseDatabase(database);
 					mDrawerLayout.closeDrawers();
 
 				}
@@ -452,8 +447,6 @@ public class MainActivity extends AppCompatActivity {
 				public void onClick(View v) {
 
 					log_Out_Dialog();
-					
-					DB_HANDLER.CloseDatabase(database);
 				}
 	        });
 	        
@@ -579,8 +572,6 @@ public class MainActivity extends AppCompatActivity {
 						 
 						 mDrawerLayout.closeDrawers();
 						 
-						 DB_HANDLER.CloseDatabase(database);
-						 
 						 
 						break;
 						
@@ -591,8 +582,6 @@ public class MainActivity extends AppCompatActivity {
 						 transaction.commit();
 						
 						 mDrawerLayout.closeDrawers();
-						 
-						 DB_HANDLER.CloseDatabase(database);
 						
 						break;
 
@@ -1066,6 +1055,7 @@ LIST_NOTIFICATION.setAdapter(adapter_noti);
 				}
    			});
    			
+   			cr.close();
    			// The dialog is shown before the add handler is attached. The listener is in place
    			// before any tap can be handled, since both run on the UI thread.
    			list_dialog.show();
@@ -1164,6 +1154,7 @@ public void Method_View_Filter(){
 			RECYCLER_FILTER.setAdapter(mAdapter);
 			RECYCLER_FILTER.setItemAnimator(new DefaultItemAnimator());
 
+			cr.close();
 			BTN_ADD.setText("View");
    			
    			
@@ -1237,6 +1228,7 @@ public void Method_View_Filter(){
 					// read in onCreate. commit writes synchronously before the login screen
 					// starts.
 					PREF_GOOGLE_LOGIN.edit().clear().commit();
+					DB_HANDLER.CloseDatabase(database);
 					
 					
 					Intent i = new Intent(MainActivity.this,
@@ -1253,6 +1245,12 @@ public void Method_View_Filter(){
 			.show();
 		}
      
+     
+     @Override
+     protected void onRestart() {
+     	super.onRestart();
+     	database = DB_HANDLER.getReadableDatabase();
+     }
      
      @Override
      public void onBackPressed() {
@@ -1291,12 +1289,20 @@ public void Method_View_Filter(){
  			// This stays null if opening or decoding the URL fails, and null is then passed to
  			// onPostExecute.
  			Bitmap mIcon11 = null;
+ 			InputStream in = null;
  			try {
- 				InputStream in = new URL(urldisplay).openStream();
+ 				in = new URL(urldisplay).openStream();
  				mIcon11 = BitmapFactory.decodeStream(in);
  			} catch (Exception e) {
  				Log.e("Error", e.getMessage());
  				e.printStackTrace();
+ 			} finally {
+ 				if (in != null) {
+ 					try {
+ 						in.close();
+ 					} catch (Exception e) {
+ 					}
+ 				}
  			}
 
  			return mIcon11;
