@@ -156,7 +156,9 @@ public class Share_Project extends AppCompatActivity implements View.OnClickList
 				.rawQuery(
 						"SELECT tsp.share_project_id, tsp.project_id, tsp.requester_id, tsp.accepter_id, tsp.perm_share, tsp.perm_write, tsp.perm_delete, tsp.user_accept_or_not FROM tbl_shared_project tsp, tbl_project tp WHERE tp.project_id = tsp.project_id AND tp.deleted = '0' AND tsp.deleted = '0' AND tsp.project_id = ? AND tsp.accepter_id IS NOT ? ",
 						new String[] { String.valueOf(PROJECT_ID), String.valueOf(GOOGLE_USER_MAIL) });
-		if (Cur.getCount() != 0) {
+		if (Cur.getCount() == 0) {
+			Cur.close();
+		} else {
 			try {
 				if (Cur.moveToFirst()) {
 					do {
@@ -174,7 +176,9 @@ public class Share_Project extends AppCompatActivity implements View.OnClickList
 		}
 		
 		Cur = database.rawQuery("SELECT * FROM tbl_colab_display", null);
-		if (Cur.getCount() != 0) {
+		if (Cur.getCount() == 0) {
+			Cur.close();
+		} else {
 			try {
 				if (Cur.moveToFirst()) {
 					do {
@@ -262,6 +266,8 @@ public class Share_Project extends AppCompatActivity implements View.OnClickList
 						Display_Colab();
 						mAdapter.notifyDataSetChanged();
 					}
+				} else {
+					mAdapter.notifyItemChanged(position);
 				}
 			}
 
