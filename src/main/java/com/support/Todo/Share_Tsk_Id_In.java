@@ -184,6 +184,8 @@ public class Share_Tsk_Id_In extends AppCompatActivity {
 					Cur.close();
 				}
 			}
+		} else {
+			Cur.close();
 		}
 	}
 
