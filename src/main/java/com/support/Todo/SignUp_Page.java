@@ -34,7 +34,7 @@ public class SignUp_Page extends AppCompatActivity
 	private LinearLayout Lin_Snac;
 	
 	private int CHK_MAN_USER;
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 	Sqlite_Database_Handler DB;
 	
 	@Override
