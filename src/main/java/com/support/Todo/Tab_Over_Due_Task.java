@@ -32,13 +32,13 @@ import java.util.Calendar;
 
 /**
  * Shows the overdue tasks, ideas and inquiries of one project in three tabs. The share, edit and
- * delete menu actions are allowed by permission flags that are read once in onCreate.
+ * delete menu actions are allowed by permission flags that are read in onCreate and onResume.
  */
 public class Tab_Over_Due_Task extends AppCompatActivity {
 	private Sqlite_Database_Handler DB_HANDLER;
 	/**
 	 * Public static so other classes can read them without a reference to this activity. Each
-	 * onCreate overwrites them with the project it was opened for.
+	 * onCreate and onResume overwrites them with the project it was opened for.
 	 */
 	public static String PROJECT_ID, PROJECT_NAME, GET_TODAY_DATE;
 	private SharedPreferences PREF_GOOGLE_LOGIN;
@@ -92,6 +92,19 @@ public class Tab_Over_Due_Task extends AppCompatActivity {
 
 		// Each permission is looked up for this project and the signed-in mail from GOOGLE_LOGIN.
 		// The menu handler treats only the value 1 as granted.
+		CHK_PERM_SHARE = DB_HANDLER.Get_Chk_Perm_Share(PROJECT_ID,
+				GOOGLE_USER_MAIL, "perm_share");
+		CHK_PERM_WRITE = DB_HANDLER.Get_Chk_Perm_Share(PROJECT_ID,
+				GOOGLE_USER_MAIL, "perm_write");
+		CHK_PERM_DELETE = DB_HANDLER.Get_Chk_Perm_Share(PROJECT_ID,
+				GOOGLE_USER_MAIL, "perm_delete");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		PROJECT_ID = getIntent().getStringExtra("PRO_ID");
+		PROJECT_NAME = getIntent().getStringExtra("PRO_NAME");
 		CHK_PERM_SHARE = DB_HANDLER.Get_Chk_Perm_Share(PROJECT_ID,
 				GOOGLE_USER_MAIL, "perm_share");
 		CHK_PERM_WRITE = DB_HANDLER.Get_Chk_Perm_Share(PROJECT_ID,
@@ -168,13 +181,14 @@ public class Tab_Over_Due_Task extends AppCompatActivity {
 									public void onClick(DialogInterface dialog,
 											int id) {
 
-										// After the delete, MainActivity is started without
-										// calling finish() on this activity.
+										// After the delete, MainActivity is started and
+										// this activity is finished.
 										DB_HANDLER.Delete_Project(PROJECT_ID);
 										Intent i = new Intent(
 												Tab_Over_Due_Task.this,
 												MainActivity.class);
 										startActivity(i);
+										finish();
 									}
 								}).setNegativeButton("No", null).show();
 			} else {
