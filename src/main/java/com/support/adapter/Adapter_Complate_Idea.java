@@ -43,7 +43,7 @@ public class Adapter_Complate_Idea extends RecyclerView.Adapter<Adapter_Complate
 
 	public Adapter_Complate_Idea(Context c,ArrayList<Items_Idea> list_Idea) {
 		// The field is static, so each new adapter replaces the context used by all binds.
-		Adapter_Complate_Idea.c = c;
+		Adapter_Complate_Idea.c = c.getApplicationContext();
 		this.List_Idea = list_Idea;
 
 	}
@@ -106,6 +106,10 @@ public class Adapter_Complate_Idea extends RecyclerView.Adapter<Adapter_Complate
 		// Sets the unselected background by checking the reminder date against today. Deselecting
 		// a row reuses this same call.
 		Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Idea.get(position).getIdea_rem(), holder.REL_IDEA_ITEM);
+		if (selectedItems.get(position, false)) {
+			holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6")); //selcted is gray
+		}
+		holder.REL_IDEA_ITEM.setSelected(selectedItems.get(position, false));
 
 
 
