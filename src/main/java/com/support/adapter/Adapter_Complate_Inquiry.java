@@ -42,7 +42,7 @@ public class Adapter_Complate_Inquiry extends RecyclerView.Adapter<Adapter_Compl
 
 	public Adapter_Complate_Inquiry(Context c,ArrayList<Items_Inquiry> list_Inquiry) {
 		// The context of the most recently constructed adapter is used by every bind.
-		Adapter_Complate_Inquiry.c = c;
+		Adapter_Complate_Inquiry.c = c.getApplicationContext();
 		this.List_Inquiry = list_Inquiry;
 
 	}
@@ -107,6 +107,10 @@ public class Adapter_Complate_Inquiry extends RecyclerView.Adapter<Adapter_Compl
 		final String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 
 		Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Inquiry.get(position).getInquiry_date(), holder.REL_INQUIRY_ITEM);
+		holder.REL_INQUIRY_ITEM.setSelected(selectedItems.get(position, false));
+		if (selectedItems.get(position, false)) {
+			holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6")); //selcted is gray
+		}
 
 
 
