@@ -31,14 +31,15 @@ import java.util.List;
  * that row's Item. Expanding puts them back, so data only ever holds the visible rows.
  */
 public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static Context c;
+    private Context c;
     public final static int HEADER = 0;
     public final static int HEADER_1 = 1;
     public final static int CHILD = 3;
     public final static int HEADER_2 = 2;
     private List<Item> data;
     /**
-     * Keyed by adapter position, not task id, and static, so every instance of this adapter shares
+     * Keyed by the identity of the row's Item, not task id, so a key stays with its row when rows
+     * above it are collapsed or expanded. Static, so every instance of this adapter shares
      * one selection. It must be cleared together with Arr_Task_Id to keep the two in step.
      */
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
@@ -120,6 +121,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Item item = data.get(position);
+        final int key = System.identityHashCode(item);
         switch (item.type) {
             case HEADER:
                 final ListHeaderViewHolder_1 itemController_1 = (ListHeaderViewHolder_1) holder;
@@ -160,6 +162,9 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.WHITE);
                     }
+                }
+                if (selectedItems.get(key, false)) {
+                    itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
                 }
                 //Click Expand Collepce For Task
                 itemController_1.LIN_EXP_SELECT_1.setOnClickListener(new View.OnClickListener() {
@@ -224,10 +229,10 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                 itemController_1.LIN_SELECTION_BACK_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A second tap on the same position clears its selection. The date shading
+                        // A second tap on the same row clears its selection. The date shading
                         // is then worked out again, because the selected grey has replaced it.
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             // Removes only the first matching id. If the same id was added twice,
                             // one copy stays in the list.
@@ -246,7 +251,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                         } else {
                             // Selecting only adds the id. Nothing here stops the same id from
                             // going into Arr_Task_Id more than once.
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_1.txt_task_id_1.getText().toString());
@@ -349,12 +354,15 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
 
+                if (selectedItems.get(key, false)) {
+                    itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 //Click Selection List
                 itemController_2.LIN_SELECTION_BACK_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
 
                             if ((GET_TODAY_DATE.trim()).equals(itemController_2.txt_task_date_2.getText().toString().trim())) {
@@ -370,7 +378,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                             // Removes the first matching id only, as in the top-level handler.
                             Arr_Task_Id.remove(itemController_2.txt_task_id_2.getText().toString());
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_2.txt_task_id_2.getText().toString());
@@ -455,12 +463,15 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                         itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.WHITE);
                     }
                 }
+                if (selectedItems.get(key, false)) {
+                    itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 //Click Selection List
                 itemController_3.LIN_SELECTION_BACK_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
 
                             if ((GET_TODAY_DATE.trim()).equals(itemController_3.txt_task_date_3.getText().toString().trim())) {
@@ -475,7 +486,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             Arr_Task_Id.remove(itemController_3.txt_task_id_3.getText().toString());
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             v.setSelected(true);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
 
@@ -524,12 +535,15 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                         itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.WHITE);
                     }
                 }
+                if (selectedItems.get(key, false)) {
+                    itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 //Click Selection List
                 itemController_4.LIN_SELECTION_BACK_4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
 
                             if ((GET_TODAY_DATE.trim()).equals(itemController_4.txt_task_date_4.getText().toString().trim())) {
@@ -544,7 +558,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             Arr_Task_Id.remove(itemController_4.txt_task_id_4.getText().toString());
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
 
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
 
@@ -782,7 +796,7 @@ public class Adapter_Complate_Task extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * The parameter c hides the static field of the same name. Calling startActivity on a Context
+     * The parameter c hides the field of the same name. Calling startActivity on a Context
      * that is not an Activity needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
      */
     public void Method_add_new_task(Context c, String task_id) {
