@@ -39,7 +39,7 @@ public class Adapter_Display_Colab extends RecyclerView.Adapter<Adapter_Display_
     public static int SEL_PERM_SHERE,SEL_PERM_WRITE,SEL_PERM_DELETE;
 
     public Adapter_Display_Colab(Context c, ArrayList<Items_Colab> list_colab) {
-        Adapter_Display_Colab.c=c;
+        Adapter_Display_Colab.c=c.getApplicationContext();
         this.List_Colab = list_colab;
     }
 
