@@ -119,6 +119,9 @@ public class Adapter_Display_Colab_Share_Tab extends RecyclerView.Adapter<Adapte
         // down; 0 or any other number leaves it unchecked.
         SEL_PERM_WRITE = Integer.parseInt(List_Colab.get(position).getPerm_write());
         SEL_PERM_DELETE = Integer.parseInt(List_Colab.get(position).getPerm_delete());
+        holder.CHK_PERM_SHARE_PREVIOUS_TASK.setVisibility(View.VISIBLE);
+        holder.CHK_PERM_SHARE_PREVIOUS_IDEA.setVisibility(View.VISIBLE);
+        holder.CHK_PERM_SHARE_PREVIOUS_INQUIRY.setVisibility(View.VISIBLE);
         //hide propagation options for shared items
         if(List_Colab.get(position).getCHK_COLAB_SAHER().toString().trim().equals("SHARED"))
         {
@@ -169,6 +172,14 @@ public class Adapter_Display_Colab_Share_Tab extends RecyclerView.Adapter<Adapte
             holder.CHK_PERM_WRITE.setEnabled(false);
             holder.CHK_PERM_DELETE.setEnabled(false);
         }
+        else
+        {
+            holder.Card_selection.setEnabled(true);
+            holder.REL_COLAB_ITEM.setEnabled(true);
+            holder.CHK_PERM_SHARE.setEnabled(true);
+            holder.CHK_PERM_WRITE.setEnabled(true);
+            holder.CHK_PERM_DELETE.setEnabled(true);
+        }
 
         //********************************************************
         // show current permissions
@@ -177,6 +188,12 @@ public class Adapter_Display_Colab_Share_Tab extends RecyclerView.Adapter<Adapte
         holder.CHK_PERM_SHARE.setOnCheckedChangeListener(null);
         holder.CHK_PERM_WRITE.setOnCheckedChangeListener(null);
         holder.CHK_PERM_DELETE.setOnCheckedChangeListener(null);
+        holder.CHK_PERM_SHARE_PREVIOUS_TASK.setOnCheckedChangeListener(null);
+        holder.CHK_PERM_SHARE_PREVIOUS_IDEA.setOnCheckedChangeListener(null);
+        holder.CHK_PERM_SHARE_PREVIOUS_INQUIRY.setOnCheckedChangeListener(null);
+        holder.CHK_PERM_SHARE_PREVIOUS_TASK.setChecked(false);
+        holder.CHK_PERM_SHARE_PREVIOUS_IDEA.setChecked(false);
+        holder.CHK_PERM_SHARE_PREVIOUS_INQUIRY.setChecked(false);
         // The boxes are set only after the old listeners are removed and before the new ones are
         // attached, so showing the stored state writes nothing to the database.
         if (SEL_PERM_SHERE == 1)
