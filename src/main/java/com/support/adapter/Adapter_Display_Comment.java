@@ -107,6 +107,12 @@ public class Adapter_Display_Comment extends RecyclerView.Adapter<Adapter_Displa
 		holder.TXT_USER_ID.setText(List_Comments.get(position).getComment_user_id());
 		holder.TXT_COMMENT_USER_NAME.setText(List_Comments.get(position).getComment_username());
 		holder.TXT_DUMMY_SELECTION.setText(List_Comments.get(position).getSelection());
+		if (selectedItems.get(position, false)) {
+			holder.Card_Selection.setCardBackgroundColor(
+					holder.itemView.getContext().getResources().getColor(android.R.color.holo_blue_light));
+		} else {
+			holder.Card_Selection.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+		}
 		// Set On Click Item
 		holder.Rel_selection.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -118,13 +124,15 @@ public class Adapter_Display_Comment extends RecyclerView.Adapter<Adapter_Displa
 					if (selectedItems.get(position, false)) {
 						selectedItems.delete(position);
 						v.setSelected(false);
-						// List.remove(Object) drops only the first equal string, so if two rows
-						// show the same id, one copy stays after the other row is cleared.
-						Arr_Comment_Id.remove(holder.TXT_COMMENT_ID.getText().toString().trim());
-						Arr_Comment_name.remove(holder.TXT_COMMENT_NAME.getText().toString().trim());
-						Arr_Comment_date.remove(holder.TXT_COMMENT_DATE.getText().toString().trim());
-						Arr_Comment_time.remove(holder.TXT_COMMENT_TIME.getText().toString().trim());
-						Arr_user_Id.remove(holder.TXT_USER_ID.getText().toString().trim());
+						// The row's id finds its entry, and that index is removed from every list.
+						int index = Arr_Comment_Id.indexOf(holder.TXT_COMMENT_ID.getText().toString().trim());
+						if (index >= 0) {
+							Arr_Comment_Id.remove(index);
+							Arr_Comment_name.remove(index);
+							Arr_Comment_date.remove(index);
+							Arr_Comment_time.remove(index);
+							Arr_user_Id.remove(index);
+						}
 						holder.Card_Selection.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 					} else {
 						selectedItems.put(position, true);
