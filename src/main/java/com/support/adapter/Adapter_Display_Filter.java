@@ -42,6 +42,7 @@ public class Adapter_Display_Filter extends
 		DB_HANDLER = new Sqlite_Database_Handler(c);
 		// One writable database is opened per adapter instance.
 		database = DB_HANDLER.getWritableDatabase();
+		DB_HANDLER.close();
 		ARR_LABEL_ID = new ArrayList<String>();
 
 	}
