@@ -32,9 +32,7 @@ public class Adapter_Display_Home_Idea extends
 	public static SparseBooleanArray selectedItems = new SparseBooleanArray();
 	/**
 	 * These lists grow together, one value per list for each selection in click order, so index i
-	 * normally refers to one row. Removal drops the first equal string in each list on its own.
-	 * With repeated values, such as two ideas sharing a label text, one index can end up holding
-	 * values from different rows.
+	 * refers to one row. Removal takes the index of the row's idea id out of every list.
 	 */
 	public static ArrayList<String> Arr_Idea_Id = new ArrayList<String>();
 	public static ArrayList<String> Arr_Idea_name = new ArrayList<String>();
@@ -53,7 +51,7 @@ public class Adapter_Display_Home_Idea extends
 			ArrayList<Items_Idea_Label> List_Idea) {
 		// The context is static, so each new adapter replaces it. Method_Click_Data and the bind
 		// both use it.
-		Adapter_Display_Home_Idea.c = c;
+		Adapter_Display_Home_Idea.c = c.getApplicationContext();
 		this.List_Idea = List_Idea;
 	}
 
@@ -138,6 +136,8 @@ public class Adapter_Display_Home_Idea extends
 		// The colour is derived from the priority text just set, so the setText has to come first.
 		Commen_Data.Method_Priority_Color(holder.view_idea, holder.TXT_PRIORITY);
 		
+		// Holders are recycled, so the row colour follows this position's selection on every bind.
+		holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor(selectedItems.get(position, false) ? "#E6E6E6" : "#FFFFFF"));
 		//Set onClick Item
 		// When Click On Item
 		holder.REL_IDEA_ITEM.setOnClickListener(new View.OnClickListener() {
@@ -146,19 +146,20 @@ public class Adapter_Display_Home_Idea extends
 				
 				if (selectedItems.get(position, false)) {
 					selectedItems.delete(position);
-					Arr_Idea_Id.remove(holder.TXT_IDEA_ID.getText().toString().trim());
-					Arr_Idea_name.remove(holder.TXT_IDEA_NAME.getText().toString().trim());
-					// Arr_Idea_date receives the reminder text from TXT_IDEA_REM, and the remove
-					// on unselect must read the same view as the add.
-					Arr_Idea_date.remove(holder.TXT_IDEA_REM.getText().toString().trim());
-					Arr_Idea_time.remove(holder.TXT_IDEA_TIME.getText().toString().trim());
-					Arr_shared_Idea_Id.remove(holder.TXT_SHRED_IDEA_ID.getText().toString().trim());
-					Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-					Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-					Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-					Arr_Project_Id.remove(holder.TXT_PRO_ID.getText().toString().trim());
-					Arr_project_Name.remove(holder.TXT_PRO_NAME.getText().toString().trim());
-					Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+					int index = Arr_Idea_Id.indexOf(holder.TXT_IDEA_ID.getText().toString().trim());
+					if (index >= 0) {
+						Arr_Idea_Id.remove(index);
+						Arr_Idea_name.remove(index);
+						Arr_Idea_date.remove(index);
+						Arr_Idea_time.remove(index);
+						Arr_shared_Idea_Id.remove(index);
+						Arr_Label_Id.remove(index);
+						Arr_Label_Text.remove(index);
+						Arr_Label_Color.remove(index);
+						Arr_Project_Id.remove(index);
+						Arr_project_Name.remove(index);
+						Arr_Priority.remove(index);
+					}
 					
 					// Unselected rows return to white, and selected rows use #E6E6E6.
 					holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor("#FFFFFF"));
