@@ -34,9 +34,8 @@ public class Adapter_Display_Home_Inquiry extends RecyclerView.Adapter<Adapter_D
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
     /**
      * These are parallel selection lists. Selecting a row appends one trimmed value to every list,
-     * and deselecting removes one. Removal goes by value and takes the first equal string, so the
-     * lists always keep equal length. Once two selected rows share a value, such as the same date,
-     * entries at one index need not come from the same row.
+     * and deselecting removes the index of the row's inquiry id from every list, so one index
+     * always holds one row.
      */
     public static ArrayList<String> Arr_Inquiry_Id = new ArrayList<String>();
     public static ArrayList<String> Arr_Inquiry_name = new ArrayList<String>();
@@ -58,7 +57,7 @@ public class Adapter_Display_Home_Inquiry extends RecyclerView.Adapter<Adapter_D
      * recently built adapter.
      */
     public Adapter_Display_Home_Inquiry(Context c, ArrayList<Items_Inquiry_Label> list_Inquiry) {
-        this.c = c;
+        this.c = c.getApplicationContext();
         this.List_Inquiry = list_Inquiry;
     }
 
@@ -132,6 +131,11 @@ public class Adapter_Display_Home_Inquiry extends RecyclerView.Adapter<Adapter_D
         //IMAGE
         Commen_Data.Method_Display_Project_Image(List_Inquiry.get(position).getProject_image_dot(), holder.IMG_PROJECT_DOT);
 
+        // Recycled views keep their old look, so restore the selected state for this position.
+        boolean isSelected = selectedItems.get(position, false);
+        holder.REL_INQUIRY_ITEM.setSelected(isSelected);
+        holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor(isSelected ? "#E6E6E6" : "#FFFFFF"));
+
         // Values are read back from the row's text views, not from List_Inquiry, and trimmed. Add
         // and remove therefore see the same strings for the same row.
         holder.REL_INQUIRY_ITEM.setOnClickListener(new View.OnClickListener() {
@@ -139,23 +143,25 @@ public class Adapter_Display_Home_Inquiry extends RecyclerView.Adapter<Adapter_D
             @Override
             public void onClick(View v) {
                 // position is the bind-time value held by this listener. The row's selected
-                // background changes only here, never on bind.
+                // background changes here, and is restored from selectedItems on bind.
                 if (selectedItems.get(position, false)) {
                     // item is present in array - DELETE ACTION
                     selectedItems.delete(position);
                     v.setSelected(false);
-                    Arr_Inquiry_Id.remove(holder.TXT_INQUIRY_ID.getText().toString().trim());
-                    Arr_Inquiry_name.remove(holder.TXT_INQUIRY_NAME.getText().toString().trim());
-                    Arr_Inquiry_date.remove(holder.TXT_INQUIRY_REM.getText().toString().trim());
-                    Arr_Inquiry_time.remove(holder.TXT_INQUIRY_TIME.getText().toString().trim());
-                    Arr_shared_Inquiry_Id.remove(holder.TXT_SHRED_INQUIRY_ID.getText().toString().trim());
-
-                    Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-                    Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-                    Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-                    Arr_Project_Id.remove(holder.TXT_PRO_ID.getText().toString().trim());
-                    Arr_project_Name.remove(holder.TXT_PRO_NAME.getText().toString().trim());
-                    Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+                    int index = Arr_Inquiry_Id.indexOf(holder.TXT_INQUIRY_ID.getText().toString().trim());
+                    if (index >= 0) {
+                        Arr_Inquiry_Id.remove(index);
+                        Arr_Inquiry_name.remove(index);
+                        Arr_Inquiry_date.remove(index);
+                        Arr_Inquiry_time.remove(index);
+                        Arr_shared_Inquiry_Id.remove(index);
+                        Arr_Label_Id.remove(index);
+                        Arr_Label_Text.remove(index);
+                        Arr_Label_Color.remove(index);
+                        Arr_Project_Id.remove(index);
+                        Arr_project_Name.remove(index);
+                        Arr_Priority.remove(index);
+                    }
                     // White is the unselected look. #E6E6E6 marks a selected row.
                     holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     v.setSelected(false);
