@@ -27,8 +27,9 @@ import java.util.List;
 public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Shared by all adapter instances. Keys are adapter positions captured at bind time, and the
-     * value is true for selected rows. Emptied only by Clear_selection.
+     * Shared by all adapter instances. Keys are the identity of each row's Item, so a key stays
+     * with its row when rows above it are collapsed or expanded, and the value is true for
+     * selected rows. Emptied only by Clear_selection.
      */
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
     /**
@@ -42,10 +43,9 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
     public static final int CHILD = 3;
     private List<Item> data;
     /**
-     * Static, so it is shared by every adapter instance and by the static Method_Click_Data. It
-     * always holds the Context from the last constructor call.
+     * An Activity: Method_add_new_task starts the add screen from it.
      */
-    private static Context c;
+    private Context c;
     /**
      * Parallel lists of the selected rows' field values, one entry per selection, kept aligned
      * because they are added to and removed from together. Being static, they persist across
@@ -186,15 +186,16 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
     //Bind data by row type
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // The click listeners below capture this position as a final value. They keep the value
-        // from this bind even if rows above later move without a rebind.
         final Item item = data.get(position);
+        final int key = System.identityHashCode(item);
 
         switch (item.type) {
             case HEADER:
 
                 final ListHeaderViewHolder_1 itemController_1 = (ListHeaderViewHolder_1) holder;
                 itemController_1.refferalItem_1 = item;
+                itemController_1.LIN_SELECTION_BACK_1.setSelected(selectedItems.get(key, false));
+                itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_1.header_title_1.setText(item.text);
                 itemController_1.txt_task_id_1.setText(item.task_id);
                 itemController_1.txt_task_date_1.setText(item.task_date);
@@ -297,35 +298,39 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onClick(View v) {
 
-                        // Selection is keyed by the captured adapter position, not by task id. A
-                        // second click on the same row toggles it off.
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        // Selection is keyed by this row's Item, not by task id. A second click on
+                        // the same row toggles it off.
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
 
                             // Each Arr_* list holds one entry per selected row, added in the same
                             // order, so index i of every list describes the same task.
-                            // remove(Object) drops only the first string equal to this row's
-                            // value, whichever selected row added it. Values are read back from
+                            // The entry is found by this row's task id, and that same index is
+                            // removed from every list. Values are read back from
                             // the TextViews rather than from Item, so the bind above must have
                             // filled them first.
-                            Arr_Task_Id.remove(itemController_1.txt_task_id_1.getText().toString());
-                            Arr_Task_name.remove(itemController_1.header_title_1.getText().toString());
-                            Arr_Task_Date.remove(itemController_1.txt_task_date_1.getText().toString());
-                            Arr_Task_time.remove(itemController_1.txt_task_time_1.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_1.txt_shared_task_id_1.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_1.txt_main_task_id_1.getText().toString());
-                            Arr_Label_Text.remove(itemController_1.txt_label_img_1.getText().toString());
-                            Arr_Label_Color.remove(itemController_1.txt_label_color_1.getText().toString());
-                            Arr_Label_Id.remove(itemController_1.txt_label_id_1.getText().toString());
-                            Arr_Project_Id.remove(itemController_1.txt_project_id_1.getText().toString());
-                            Arr_project_Name.remove(itemController_1.txt_project_name_1.getText().toString());
+                            int idx = Arr_Task_Id.indexOf(itemController_1.txt_task_id_1.getText().toString());
+                            if (idx >= 0) {
+                                Arr_Task_Id.remove(idx);
+                                Arr_Task_name.remove(idx);
+                                Arr_Task_Date.remove(idx);
+                                Arr_Task_time.remove(idx);
+                                Arr_shared_Task_Id.remove(idx);
+                                Arr_Main_Task_Id.remove(idx);
+                                Arr_Label_Text.remove(idx);
+                                Arr_Label_Color.remove(idx);
+                                Arr_Label_Id.remove(idx);
+                                Arr_Project_Id.remove(idx);
+                                Arr_project_Name.remove(idx);
+                            }
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             // #E6E6E6 marks a selected row and #FFFFFF an unselected one. The
-                            // background is changed only in this handler, not during bind.
+                            // background is changed in this handler and restored from
+                            // selectedItems during bind.
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
 
@@ -370,6 +375,8 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
 
                 final ListHeaderViewHolder_2 itemController_2 = (ListHeaderViewHolder_2) holder;
                 itemController_2.refferalItem_2 = item;
+                itemController_2.LIN_SELECTION_BACK_2.setSelected(selectedItems.get(key, false));
+                itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_2.header_title_2.setText(item.text);
                 itemController_2.txt_task_id_2.setText(item.task_id);
                 itemController_2.txt_task_date_2.setText(item.task_date);
@@ -434,25 +441,28 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
 
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-                            Arr_Task_Id.remove(itemController_2.txt_task_id_2.getText().toString());
-                            Arr_Task_name.remove(itemController_2.header_title_2.getText().toString());
-                            Arr_Task_Date.remove(itemController_2.txt_task_date_2.getText().toString());
-                            Arr_Task_time.remove(itemController_2.txt_task_time_2.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_2.txt_shared_task_id_2.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_2.txt_main_task_id_2.getText().toString());
-                            Arr_Label_Text.remove(itemController_2.txt_label_img_2.getText().toString());
-                            Arr_Label_Color.remove(itemController_2.txt_label_color_2.getText().toString());
-                            Arr_Label_Id.remove(itemController_2.txt_label_id_2.getText().toString());
-                            Arr_Project_Id.remove(itemController_2.txt_project_id_2.getText().toString());
-                            Arr_project_Name.remove(itemController_2.txt_project_name_2.getText().toString());
+                            int idx = Arr_Task_Id.indexOf(itemController_2.txt_task_id_2.getText().toString());
+                            if (idx >= 0) {
+                                Arr_Task_Id.remove(idx);
+                                Arr_Task_name.remove(idx);
+                                Arr_Task_Date.remove(idx);
+                                Arr_Task_time.remove(idx);
+                                Arr_shared_Task_Id.remove(idx);
+                                Arr_Main_Task_Id.remove(idx);
+                                Arr_Label_Text.remove(idx);
+                                Arr_Label_Color.remove(idx);
+                                Arr_Label_Id.remove(idx);
+                                Arr_Project_Id.remove(idx);
+                                Arr_project_Name.remove(idx);
+                            }
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
 
@@ -489,6 +499,8 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
 
                 final ListHeaderViewHolder_3 itemController_3 = (ListHeaderViewHolder_3) holder;
                 itemController_3.refferalItem_3 = item;
+                itemController_3.LIN_SELECTION_BACK_3.setSelected(selectedItems.get(key, false));
+                itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_3.header_title_3.setText(item.text);
                 itemController_3.txt_task_id_3.setText(item.task_id);
                 itemController_3.txt_task_date_3.setText(item.task_date);
@@ -550,26 +562,29 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onClick(View v) {
 
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-                            Arr_Task_Id.remove(itemController_3.txt_task_id_3.getText().toString());
-                            Arr_Task_name.remove(itemController_3.header_title_3.getText().toString());
-                            Arr_Task_Date.remove(itemController_3.txt_task_date_3.getText().toString());
-                            Arr_Task_time.remove(itemController_3.txt_task_time_3.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_3.txt_shared_task_id_3.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_3.txt_main_task_id_3.getText().toString());
-                            Arr_Label_Text.remove(itemController_3.txt_label_img_3.getText().toString());
-                            Arr_Label_Color.remove(itemController_3.txt_label_color_3.getText().toString());
-                            Arr_Label_Id.remove(itemController_3.txt_label_id_3.getText().toString());
-                            Arr_Project_Id.remove(itemController_3.txt_project_id_3.getText().toString());
-                            Arr_project_Name.remove(itemController_3.txt_project_name_3.getText().toString());
+                            int idx = Arr_Task_Id.indexOf(itemController_3.txt_task_id_3.getText().toString());
+                            if (idx >= 0) {
+                                Arr_Task_Id.remove(idx);
+                                Arr_Task_name.remove(idx);
+                                Arr_Task_Date.remove(idx);
+                                Arr_Task_time.remove(idx);
+                                Arr_shared_Task_Id.remove(idx);
+                                Arr_Main_Task_Id.remove(idx);
+                                Arr_Label_Text.remove(idx);
+                                Arr_Label_Color.remove(idx);
+                                Arr_Label_Id.remove(idx);
+                                Arr_Project_Id.remove(idx);
+                                Arr_project_Name.remove(idx);
+                            }
 
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             v.setSelected(true);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
 
@@ -607,6 +622,8 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
             case CHILD:
                 final ListHeaderViewHolder_4 itemController_4 = (ListHeaderViewHolder_4) holder;
                 itemController_4.refferalItem_4 = item;
+                itemController_4.LIN_SELECTION_BACK_4.setSelected(selectedItems.get(key, false));
+                itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_4.header_title_4.setText(item.text);
                 itemController_4.txt_task_id_4.setText(item.task_id);
                 itemController_4.txt_task_date_4.setText(item.task_date);
@@ -636,25 +653,28 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
                     public void onClick(View v) {
 
 
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-                            Arr_Task_Id.remove(itemController_4.txt_task_id_4.getText().toString());
-                            Arr_Task_name.remove(itemController_4.header_title_4.getText().toString());
-                            Arr_Task_Date.remove(itemController_4.txt_task_date_4.getText().toString());
-                            Arr_Task_time.remove(itemController_4.txt_task_time_4.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_4.txt_shared_task_id_4.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_4.txt_main_task_id_4.getText().toString());
-                            Arr_Label_Text.remove(itemController_4.txt_label_img_4.getText().toString());
-                            Arr_Label_Color.remove(itemController_4.txt_label_color_4.getText().toString());
-                            Arr_Label_Id.remove(itemController_4.txt_label_id_4.getText().toString());
-                            Arr_Project_Id.remove(itemController_4.txt_project_id_4.getText().toString());
-                            Arr_project_Name.remove(itemController_4.txt_project_name_4.getText().toString());
+                            int idx = Arr_Task_Id.indexOf(itemController_4.txt_task_id_4.getText().toString());
+                            if (idx >= 0) {
+                                Arr_Task_Id.remove(idx);
+                                Arr_Task_name.remove(idx);
+                                Arr_Task_Date.remove(idx);
+                                Arr_Task_time.remove(idx);
+                                Arr_shared_Task_Id.remove(idx);
+                                Arr_Main_Task_Id.remove(idx);
+                                Arr_Label_Text.remove(idx);
+                                Arr_Label_Color.remove(idx);
+                                Arr_Label_Id.remove(idx);
+                                Arr_Project_Id.remove(idx);
+                                Arr_project_Name.remove(idx);
+                            }
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
 
@@ -715,10 +735,9 @@ public class Adapter_Display_Home_Task extends RecyclerView.Adapter<RecyclerView
             // first selection and also when going from two to one by deselecting. The button is
             // hidden for any count above zero.
             if (selectedItems.size() == 1) {
-                // Uses the static c, the Context given to the most recently constructed adapter,
-                // because this method is static. The static views of Home_Project_task must be
-                // non-null before any row is clicked.
-                Animation fadeout = AnimationUtils.loadAnimation(c, R.anim.exit_anim);
+                // The static views of Home_Project_task must be non-null before any row is
+                // clicked.
+                Animation fadeout = AnimationUtils.loadAnimation(Home_Project_task.FLOAT_ADD_NEW_TASK.getContext(), R.anim.exit_anim);
                 Home_Project_task.FLOAT_ADD_NEW_TASK.setAnimation(fadeout);
             }
             Home_Project_task.FLOAT_ADD_NEW_TASK.setVisibility(View.GONE);
