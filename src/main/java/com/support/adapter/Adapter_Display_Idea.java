@@ -35,9 +35,8 @@ public class Adapter_Display_Idea extends RecyclerView.Adapter<Adapter_Display_I
      */
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
     /**
-     * These are parallel selection lists, one value per list for each selected row. Removal goes
-     * by value and takes the first equal string. The lists always keep equal length, but entries
-     * at one index need not come from one row once selected rows share a value.
+     * These are parallel selection lists, one value per list for each selected row. Removal takes
+     * the index of the row's idea id out of every list, so one index always holds one row.
      */
     public static ArrayList<String> Arr_Idea_Id = new ArrayList<String>();
     public static ArrayList<String> Arr_Idea_name = new ArrayList<String>();
@@ -56,7 +55,7 @@ public class Adapter_Display_Idea extends RecyclerView.Adapter<Adapter_Display_I
      * This writes the shared static context, so the most recently built adapter's context wins.
      */
     public Adapter_Display_Idea(Context c, ArrayList<Items_Idea> list_Idea) {
-        this.c = c;
+        this.c = c.getApplicationContext();
         this.List_Idea = list_Idea;
     }
 
@@ -124,25 +123,33 @@ public class Adapter_Display_Idea extends RecyclerView.Adapter<Adapter_Display_I
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         final String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
         // The unselected background comes from the reminder date rather than a fixed colour.
-        Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Idea.get(position).getIdea_rem(), holder.REL_IDEA_ITEM);
+        if (selectedItems.get(position, false)) {
+            holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6"));
+        } else {
+            Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Idea.get(position).getIdea_rem(), holder.REL_IDEA_ITEM);
+        }
+        holder.REL_IDEA_ITEM.setSelected(selectedItems.get(position, false));
 
         holder.REL_IDEA_ITEM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is captured at bind. Selection background is set only in this handler.
+                // position is captured at bind. Selection background is set here and reapplied at bind.
                 if (selectedItems.get(position, false)) {
                     // item is present in array - DELETE ACTION
                     selectedItems.delete(position);
-                    Arr_Idea_Id.remove(holder.TXT_IDEA_ID.getText().toString().trim());
-                    Arr_Idea_name.remove(holder.TXT_IDEA_NAME.getText().toString().trim());
-                    Arr_Idea_date.remove(holder.TXT_IDEA_REM.getText().toString().trim());
-                    Arr_Idea_time.remove(holder.TXT_IDEA_TIME.getText().toString().trim());
-                    Arr_shared_Idea_Id.remove(holder.TXT_SHRED_IDEA_ID.getText().toString().trim());
-                    Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-                    Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-                    Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-                    Arr_Share_to.remove(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
-                    Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+                    int index = Arr_Idea_Id.indexOf(holder.TXT_IDEA_ID.getText().toString().trim());
+                    if (index >= 0) {
+                        Arr_Idea_Id.remove(index);
+                        Arr_Idea_name.remove(index);
+                        Arr_Idea_date.remove(index);
+                        Arr_Idea_time.remove(index);
+                        Arr_shared_Idea_Id.remove(index);
+                        Arr_Label_Id.remove(index);
+                        Arr_Label_Text.remove(index);
+                        Arr_Label_Color.remove(index);
+                        Arr_Share_to.remove(index);
+                        Arr_Priority.remove(index);
+                    }
                     //color to go back
                     Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Idea.get(position).getIdea_rem(), holder.REL_IDEA_ITEM);
                     v.setSelected(false);
