@@ -37,7 +37,7 @@ public class Adapter_Display_Inquiry extends RecyclerView.Adapter<Adapter_Displa
 
 	/**
 	 * These lists run in parallel: a select appends one trimmed value to each, in tap order. A
-	 * deselect removes by value, which drops the first equal string in each list.
+	 * deselect removes the index of the row's inquiry id from every list.
 	 */
 	public static ArrayList<String> Arr_Inquiry_Id = new ArrayList<String>();
 	public static ArrayList<String> Arr_Inquiry_name = new ArrayList<String>();
@@ -79,7 +79,7 @@ public class Adapter_Display_Inquiry extends RecyclerView.Adapter<Adapter_Displa
 
 	public Adapter_Display_Inquiry(Context c, ArrayList<Items_Inquiry> List_Inquiry) {
 		super();
-		Adapter_Display_Inquiry.c = c;
+		Adapter_Display_Inquiry.c = c.getApplicationContext();
 		this.List_Inquiry = List_Inquiry;
 	}
 	@Override
@@ -116,6 +116,10 @@ public class Adapter_Display_Inquiry extends RecyclerView.Adapter<Adapter_Displa
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		final String GET_TODAY_DATE=df.format(java.util.Calendar.getInstance().getTime());
 		Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Inquiry.get(position).getInquiry_date(),holder.REL_INQUIRY_ITEM);
+		holder.REL_INQUIRY_ITEM.setSelected(selectedItems.get(position, false));
+		if (selectedItems.get(position, false)) {
+			holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6"));
+		}
 		
 		// The listener captures this bind's position, and it reads values back from the holder's
 		// TextViews rather than from List_Inquiry.
@@ -127,19 +131,21 @@ public class Adapter_Display_Inquiry extends RecyclerView.Adapter<Adapter_Displa
 						    selectedItems.delete(position);
 						    v.setSelected(false);
 						    
-						    // The values are trimmed here just as they were on add, so each one
-						    // matches the string stored at selection.
-						    Arr_Inquiry_Id.remove(holder.TXT_INQUIRY_ID.getText().toString().trim());
-						    Arr_Inquiry_name.remove(holder.TXT_INQUIRY_NAME.getText().toString().trim());
-						    Arr_Inquiry_date.remove(holder.TXT_INQUIRY_REM.getText().toString().trim());
-						    Arr_Inquiry_time.remove(holder.TXT_INQUIRY_TIME.getText().toString().trim());
-						    Arr_shared_Inquiry_Id.remove(holder.TXT_SHRED_INQUIRY_ID.getText().toString().trim());
-						    
-						    Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-						    Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-						    Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-						    Arr_Share_to.remove(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
-						    Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+						    // The id is trimmed just as it was on add, so it finds this row's
+						    // entry, and that index is removed from every list.
+						    int index = Arr_Inquiry_Id.indexOf(holder.TXT_INQUIRY_ID.getText().toString().trim());
+						    if (index >= 0) {
+						    	Arr_Inquiry_Id.remove(index);
+						    	Arr_Inquiry_name.remove(index);
+						    	Arr_Inquiry_date.remove(index);
+						    	Arr_Inquiry_time.remove(index);
+						    	Arr_shared_Inquiry_Id.remove(index);
+						    	Arr_Label_Id.remove(index);
+						    	Arr_Label_Text.remove(index);
+						    	Arr_Label_Color.remove(index);
+						    	Arr_Share_to.remove(index);
+						    	Arr_Priority.remove(index);
+						    }
 						    
 						    // Deselecting restores the row by reapplying the overdue colouring
 						    // rather than a fixed background.
