@@ -65,6 +65,7 @@ public class Adapter_Display_Label extends RecyclerView.Adapter<Adapter_Display_
 		DB_HANDLER = new Sqlite_Database_Handler(c);
 		// Each adapter instance opens its own writable database.
 		database = DB_HANDLER.getWritableDatabase();
+		DB_HANDLER.close();
 		ARR_LABEL_TEXT = new ArrayList<String>();
 		ARR_LABEL_COLOR = new ArrayList<String>();
 		ARR_LABEL_ID = new ArrayList<String>();
