@@ -50,7 +50,7 @@ public class Adapter_Display_Label_Inquiry extends RecyclerView.Adapter<Adapter_
 
         // The static context is replaced by each new adapter; Method_Click_Data uses whichever
         // context was set last.
-        this.c = c;
+        this.c = c.getApplicationContext();
         this.List_Inquiry = List_Inquiry;
 
     }
@@ -98,6 +98,9 @@ public class Adapter_Display_Label_Inquiry extends RecyclerView.Adapter<Adapter_
 
         Commen_Data.Method_Display_Project_Image(List_Inquiry.get(position).getProject_image_dot(), holder.IMG_PROJECT_DOT);
 
+        holder.REL_INQUIRY_ITEM.setSelected(selectedItems.get(position, false));
+        holder.REL_INQUIRY_ITEM.setBackgroundColor(selectedItems.get(position, false) ? Color.parseColor("#E6E6E6") : 0);
+
 
         holder.REL_INQUIRY_ITEM.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -108,22 +111,25 @@ public class Adapter_Display_Label_Inquiry extends RecyclerView.Adapter<Adapter_
                     selectedItems.delete(position);
                     v.setSelected(false);
 
-                    // Values are taken from the row's views and trimmed, exactly as they were when
-                    // added, so each remove finds the matching string.
-                    Arr_Inquiry_Id.remove(holder.TXT_INQUIRY_ID.getText().toString().trim());
-                    Arr_Inquiry_name.remove(holder.TXT_INQUIRY_NAME.getText().toString().trim());
-                    Arr_Inquiry_date.remove(holder.TXT_INQUIRY_REM.getText().toString().trim());
-                    Arr_Inquiry_time.remove(holder.TXT_INQUIRY_TIME.getText().toString().trim());
-                    Arr_shared_Inquiry_Id.remove(holder.TXT_SHRED_INQUIRY_ID.getText().toString().trim());
-                    Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-                    Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-                    Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-                    Arr_Project_Id.remove(holder.TXT_PRO_ID.getText().toString().trim());
-                    Arr_project_Name.remove(holder.TXT_PRO_NAME.getText().toString().trim());
+                    // The row's trimmed id locates its entry, and that same index is removed
+                    // from every list so the lists stay aligned.
+                    int index = Arr_Inquiry_Id.indexOf(holder.TXT_INQUIRY_ID.getText().toString().trim());
+                    if (index >= 0) {
+                        Arr_Inquiry_Id.remove(index);
+                        Arr_Inquiry_name.remove(index);
+                        Arr_Inquiry_date.remove(index);
+                        Arr_Inquiry_time.remove(index);
+                        Arr_shared_Inquiry_Id.remove(index);
+                        Arr_Label_Id.remove(index);
+                        Arr_Label_Text.remove(index);
+                        Arr_Label_Color.remove(index);
+                        Arr_Project_Id.remove(index);
+                        Arr_project_Name.remove(index);
+                        Arr_Priority.remove(index);
+                    }
 
                     // Colour 0 is fully transparent, which clears the selection highlight.
                     holder.REL_INQUIRY_ITEM.setBackgroundColor(0);
-                    Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
                 } else {
                     selectedItems.put(position, true);
                     v.setSelected(true);
