@@ -44,7 +44,7 @@ public class Adapter_Display_Lebel_Idea extends RecyclerView.Adapter<Adapter_Dis
     public Adapter_Display_Lebel_Idea(Context c, ArrayList<Items_Idea_Label> List_Idea) {
         // The context is stored in a static field so the static Method_Click_Data can load
         // animations.
-        this.c = c;
+        this.c = c.getApplicationContext();
         this.List_Idea = List_Idea;
     }
 
@@ -80,6 +80,7 @@ public class Adapter_Display_Lebel_Idea extends RecyclerView.Adapter<Adapter_Dis
         }
         holder.TXT_PRIORITY.setText(List_Idea.get(position).getPriority());
         Commen_Data.Method_Priority_Color(holder.view_idea, holder.TXT_PRIORITY);
+        holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor(selectedItems.get(position, false) ? "#E6E6E6" : "#FFFFFF"));
 
 
         holder.REL_IDEA_ITEM.setOnClickListener(new View.OnClickListener() {
@@ -92,20 +93,22 @@ public class Adapter_Display_Lebel_Idea extends RecyclerView.Adapter<Adapter_Dis
                 if (selectedItems.get(position, false)) {
 
                     selectedItems.delete(position);
-                    // Removal is by value and takes the first equal entry in each list. The values
-                    // are read back from the row's text views, so they match what onBindViewHolder
-                    // last wrote there.
-                    Arr_Idea_Id.remove(holder.TXT_IDEA_ID.getText().toString().trim());
-                    Arr_Idea_name.remove(holder.TXT_IDEA_NAME.getText().toString().trim());
-                    Arr_Idea_date.remove(holder.TXT_IDEA_REM.getText().toString().trim());
-                    Arr_Idea_time.remove(holder.TXT_IDEA_TIME.getText().toString().trim());
-                    Arr_shared_Idea_Id.remove(holder.TXT_SHRED_IDEA_ID.getText().toString().trim());
-                    Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-                    Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-                    Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-                    Arr_Project_Id.remove(holder.TXT_PRO_ID.getText().toString().trim());
-                    Arr_project_Name.remove(holder.TXT_PRO_NAME.getText().toString().trim());
-                    Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+                    // Removal uses the index of the row's idea id, taken from the row's text view,
+                    // and removes that same index from every list.
+                    int index = Arr_Idea_Id.indexOf(holder.TXT_IDEA_ID.getText().toString().trim());
+                    if (index >= 0) {
+                        Arr_Idea_Id.remove(index);
+                        Arr_Idea_name.remove(index);
+                        Arr_Idea_date.remove(index);
+                        Arr_Idea_time.remove(index);
+                        Arr_shared_Idea_Id.remove(index);
+                        Arr_Label_Id.remove(index);
+                        Arr_Label_Text.remove(index);
+                        Arr_Label_Color.remove(index);
+                        Arr_Project_Id.remove(index);
+                        Arr_project_Name.remove(index);
+                        Arr_Priority.remove(index);
+                    }
 
                     holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
@@ -178,8 +181,8 @@ public class Adapter_Display_Lebel_Idea extends RecyclerView.Adapter<Adapter_Dis
             // The fade-out is attached whenever exactly one row is selected, including a drop from
             // 2 to 1 while the button is already gone.
             if (selectedItems.size() == 1) {
-                // This uses the static context, which is the one given to the most recently
-                // constructed adapter.
+                // This uses the static context, which is the application context of the one given
+                // to the most recently constructed adapter.
                 Animation fadeout = AnimationUtils.loadAnimation(c, R.anim.exit_anim);
                 Label_idea.FLOAT_BUTTON.setAnimation(fadeout);
             }
