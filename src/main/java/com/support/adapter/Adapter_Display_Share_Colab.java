@@ -33,7 +33,7 @@ public class Adapter_Display_Share_Colab extends RecyclerView.Adapter<Adapter_Di
     private ArrayList<Items_Share_Colab> List_Colab;
 
     public Adapter_Display_Share_Colab(Context c, ArrayList<Items_Share_Colab> List_Colab) {
-        this.c = c;
+        this.c = c.getApplicationContext();
         this.List_Colab = List_Colab;
     }
     @Override
@@ -53,6 +53,8 @@ public class Adapter_Display_Share_Colab extends RecyclerView.Adapter<Adapter_Di
         holder.TXT_SHARED_TASK_ID.setText(List_Colab.get(position).getTask_creater_id());
         holder.TXT_ACCEPTER_ID.setText(List_Colab.get(position).getAccepter_id());
         holder.TXT_DELETED.setText(List_Colab.get(position).getDeleted());
+        holder.CHK_PERM.setOnCheckedChangeListener(null);
+        holder.CHK_ASIGN_TO_ME.setOnCheckedChangeListener(null);
 
        // The permission box is checked when deleted is 0 and cleared when it is 1. Any other
        // number leaves the box as the recycled holder last had it, and a non-numeric value throws
