@@ -47,7 +47,7 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 	public static SparseBooleanArray selectedItems = new SparseBooleanArray();
 	/**
 	 * Parallel lists with one entry per selected row, in selection order. They are filled on
-	 * select and emptied by value on deselect.
+	 * select and emptied at the row's index on deselect.
 	 */
 	public static ArrayList<String> Arr_Task_Id = new ArrayList<String>();
 	public static ArrayList<String> Arr_Task_name = new ArrayList<String>();
@@ -69,10 +69,9 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 	DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 	/**
-	 * This is static, so each new adapter replaces the context used by every instance. That
-	 * includes the static Method_Click_Data, which uses it to load the fade-out animation.
+	 * An Activity: Method_add_new_task starts the add screen from it.
 	 */
-	private static Context c;
+	private Context c;
 	/**
 	 * egy adag item POJO-ja
 	 */
@@ -88,7 +87,7 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 		// The list is kept as given. Expand and collapse add and remove rows in this same list
 		// object.
 		this.data = data;
-		Adapter_Display_Task.c = c;
+		this.c = c;
 	}
 	
 	@Override
@@ -169,6 +168,9 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
 	{
 		final Item item = data.get(position);
+		// Selection is keyed by this row's Item object, so the key stays with the row when rows
+		// above it are collapsed or expanded.
+		final int key = System.identityHashCode(item);
 		// item.type must be one of the four constants. The holder is cast to the class that
 		// onCreateViewHolder built for the type returned by getItemViewType.
 		switch (item.type)
@@ -293,35 +295,40 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 				// Runs after the branch above on the same layout, so any colour it sets replaces
 				// the one chosen there.
 				Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_1.LIN_SELECTION_BACK_1);
+				if (selectedItems.get(key, false))
+				{
+					itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
+				}
 				
 				itemController_1.LIN_SELECTION_BACK_1.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
 					{
-						// Selection is keyed by the adapter position this row had when it was
-						// bound, not by task id.
-						if (selectedItems.get(position, false))
+						if (selectedItems.get(key, false))
 						{
 							// item deselected
-							selectedItems.delete(position);
+							selectedItems.delete(key);
 							v.setSelected(false);
 							
-							// Each selected row adds one entry to every parallel list. The values
-							// come from this holder's text views, which hold the values bound
-							// above. remove(Object) drops only the first equal string, and it
-							// removes nothing if the value is absent.
-							Arr_Task_Id.remove(itemController_1.txt_task_id_1.getText().toString());
-							Arr_Task_name.remove(itemController_1.header_title_1.getText().toString());
-							Arr_Task_Date.remove(itemController_1.txt_task_date_1.getText().toString());
-							Arr_Task_time.remove(itemController_1.txt_task_time_1.getText().toString());
-							Arr_shared_Task_Id.remove(itemController_1.txt_shared_task_id_1.getText().toString());
-							Arr_Main_Task_Id.remove(itemController_1.txt_main_task_id_1.getText().toString());
-							Arr_Label_Text.remove(itemController_1.txt_label_img_1.getText().toString());
-							Arr_Label_Color.remove(itemController_1.txt_label_color_1.getText().toString());
-							Arr_Label_Id.remove(itemController_1.txt_label_id_1.getText().toString());
-							Arr_Share_to.remove(itemController_1.txt_share_to_all_1.getText().toString());
-							Arr_Priority.remove(itemController_1.txt_priority_1.getText().toString());
+							// Each selected row adds one entry to every parallel list, at the same
+							// index. The entry is found by this row's task id and removed at that
+							// index from every list, and nothing is removed if the id is absent.
+							int index = Arr_Task_Id.indexOf(itemController_1.txt_task_id_1.getText().toString());
+							if (index >= 0)
+							{
+								Arr_Task_Id.remove(index);
+								Arr_Task_name.remove(index);
+								Arr_Task_Date.remove(index);
+								Arr_Task_time.remove(index);
+								Arr_shared_Task_Id.remove(index);
+								Arr_Main_Task_Id.remove(index);
+								Arr_Label_Text.remove(index);
+								Arr_Label_Color.remove(index);
+								Arr_Label_Id.remove(index);
+								Arr_Share_to.remove(index);
+								Arr_Priority.remove(index);
+							}
 
 							// Deselecting restores the date-based background that selecting had
 							// replaced with grey.
@@ -329,7 +336,7 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 						}
 						else
 						{
-							selectedItems.put(position, true);
+							selectedItems.put(key, true);
 							// A selected row turns grey, and this replaces the date colour until
 							// the row is deselected.
 							itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
@@ -435,35 +442,43 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 					});
 					
 					Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_2.LIN_SELECTION_BACK_2);
+					if (selectedItems.get(key, false))
+					{
+						itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
+					}
 					
 					itemController_2.LIN_SELECTION_BACK_2.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View v)
 						{
-							if (selectedItems.get(position, false))
+							if (selectedItems.get(key, false))
 							{
 								// item deselected
-								selectedItems.delete(position);
+								selectedItems.delete(key);
 								v.setSelected(false);
 								
-								Arr_Task_Id.remove(itemController_2.txt_task_id_2.getText().toString());
-								Arr_Task_name.remove(itemController_2.header_title_2.getText().toString());
-								Arr_Task_Date.remove(itemController_2.txt_task_date_2.getText().toString());
-								Arr_Task_time.remove(itemController_2.txt_task_time_2.getText().toString());
-								Arr_shared_Task_Id.remove(itemController_2.txt_shared_task_id_2.getText().toString());
-								Arr_Main_Task_Id.remove(itemController_2.txt_main_task_id_2.getText().toString());
-								Arr_Label_Text.remove(itemController_2.txt_label_img_2.getText().toString());
-								Arr_Label_Color.remove(itemController_2.txt_label_color_2.getText().toString());
-								Arr_Label_Id.remove(itemController_2.txt_label_id_2.getText().toString());
-								Arr_Share_to.remove(itemController_2.txt_share_to_all_2.getText().toString());
-								Arr_Priority.remove(itemController_2.txt_priority_2.getText().toString());
+								int index = Arr_Task_Id.indexOf(itemController_2.txt_task_id_2.getText().toString());
+								if (index >= 0)
+								{
+									Arr_Task_Id.remove(index);
+									Arr_Task_name.remove(index);
+									Arr_Task_Date.remove(index);
+									Arr_Task_time.remove(index);
+									Arr_shared_Task_Id.remove(index);
+									Arr_Main_Task_Id.remove(index);
+									Arr_Label_Text.remove(index);
+									Arr_Label_Color.remove(index);
+									Arr_Label_Id.remove(index);
+									Arr_Share_to.remove(index);
+									Arr_Priority.remove(index);
+								}
 
 								Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_2.LIN_SELECTION_BACK_2);
 							}
 							else
 							{
-								selectedItems.put(position, true);
+								selectedItems.put(key, true);
 								itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
 								v.setSelected(true);
 								
@@ -558,37 +573,45 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 					});
 
 					Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_3.LIN_SELECTION_BACK_3);
+					if (selectedItems.get(key, false))
+					{
+						itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
+					}
 
 					itemController_3.LIN_SELECTION_BACK_3.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View v)
 						{
-							if (selectedItems.get(position, false))
+							if (selectedItems.get(key, false))
 							{
 								// item deselected
-								selectedItems.delete(position);
+								selectedItems.delete(key);
 								v.setSelected(false);
 
                                 // The date colour is restored first. The list removals below do
                                 // not touch the background.
                                 Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_3.LIN_SELECTION_BACK_3);
 
-								Arr_Task_Id.remove(itemController_3.txt_task_id_3.getText().toString());
-								Arr_Task_name.remove(itemController_3.header_title_3.getText().toString());
-								Arr_Task_Date.remove(itemController_3.txt_task_date_3.getText().toString());
-								Arr_Task_time.remove(itemController_3.txt_task_time_3.getText().toString());
-								Arr_shared_Task_Id.remove(itemController_3.txt_shared_task_id_3.getText().toString());
-								Arr_Main_Task_Id.remove(itemController_3.txt_main_task_id_3.getText().toString());
-								Arr_Label_Text.remove(itemController_3.txt_label_img_3.getText().toString());
-								Arr_Label_Color.remove(itemController_3.txt_label_color_3.getText().toString());
-								Arr_Label_Id.remove(itemController_3.txt_label_id_3.getText().toString());
-								Arr_Share_to.remove(itemController_3.txt_share_to_all_3.getText().toString());
-								Arr_Priority.remove(itemController_3.txt_priority_3.getText().toString());
+								int index = Arr_Task_Id.indexOf(itemController_3.txt_task_id_3.getText().toString());
+								if (index >= 0)
+								{
+									Arr_Task_Id.remove(index);
+									Arr_Task_name.remove(index);
+									Arr_Task_Date.remove(index);
+									Arr_Task_time.remove(index);
+									Arr_shared_Task_Id.remove(index);
+									Arr_Main_Task_Id.remove(index);
+									Arr_Label_Text.remove(index);
+									Arr_Label_Color.remove(index);
+									Arr_Label_Id.remove(index);
+									Arr_Share_to.remove(index);
+									Arr_Priority.remove(index);
+								}
 							}
 							else
 							{
-								selectedItems.put(position, true);
+								selectedItems.put(key, true);
 								v.setSelected(true);
 								itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
 								
@@ -641,6 +664,10 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 					Commen_Data.Method_Label_Display_Left_Drawable(c, itemController_4.txt_label_color_4.getText().toString(),itemController_4.txt_label_img_4,0.2, 0.2);
 
 					Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_4.LIN_SELECTION_BACK_4);
+					if (selectedItems.get(key, false))
+					{
+						itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
+					}
 					
 					
 					itemController_4.LIN_SELECTION_BACK_4.setOnClickListener(new View.OnClickListener()
@@ -648,29 +675,33 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 						@Override
 						public void onClick(View v)
 						{
-							if (selectedItems.get(position, false))
+							if (selectedItems.get(key, false))
 							{
 								// item deselected
-								selectedItems.delete(position);
+								selectedItems.delete(key);
 								v.setSelected(false);
 
 								Commen_Data.Method_overDue_color_2(GET_TODAY_DATE, item.task_date.trim(), itemController_4.LIN_SELECTION_BACK_4);
 
-								Arr_Task_Id.remove(itemController_4.txt_task_id_4.getText().toString());
-								Arr_Task_name.remove(itemController_4.header_title_4.getText().toString());
-								Arr_Task_Date.remove(itemController_4.txt_task_date_4.getText().toString());
-								Arr_Task_time.remove(itemController_4.txt_task_time_4.getText().toString());
-								Arr_shared_Task_Id.remove(itemController_4.txt_shared_task_id_4.getText().toString());
-								Arr_Main_Task_Id.remove(itemController_4.txt_main_task_id_4.getText().toString());
-								Arr_Label_Text.remove(itemController_4.txt_label_img_4.getText().toString());
-								Arr_Label_Color.remove(itemController_4.txt_label_color_4.getText().toString());
-								Arr_Label_Id.remove(itemController_4.txt_label_id_4.getText().toString());
-								Arr_Share_to.remove(itemController_4.txt_share_to_all_4.getText().toString());
-								Arr_Priority.remove(itemController_4.txt_priority_4.getText().toString());
+								int index = Arr_Task_Id.indexOf(itemController_4.txt_task_id_4.getText().toString());
+								if (index >= 0)
+								{
+									Arr_Task_Id.remove(index);
+									Arr_Task_name.remove(index);
+									Arr_Task_Date.remove(index);
+									Arr_Task_time.remove(index);
+									Arr_shared_Task_Id.remove(index);
+									Arr_Main_Task_Id.remove(index);
+									Arr_Label_Text.remove(index);
+									Arr_Label_Color.remove(index);
+									Arr_Label_Id.remove(index);
+									Arr_Share_to.remove(index);
+									Arr_Priority.remove(index);
+								}
 							}
 							else
 							{
-								selectedItems.put(position, true);
+								selectedItems.put(key, true);
 								itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
 								v.setSelected(true);
 								
@@ -739,7 +770,7 @@ public class Adapter_Display_Task extends RecyclerView.Adapter<RecyclerView.View
 			// selections do not replay it.
 			if(selectedItems.size() == 1)
 			{
-				Animation fadeout = AnimationUtils.loadAnimation(c, R.anim.exit_anim);
+				Animation fadeout = AnimationUtils.loadAnimation(Project_task.FLOAT_ADD_NEW_TASK.getContext(), R.anim.exit_anim);
 				Project_task.FLOAT_ADD_NEW_TASK.setAnimation(fadeout);
 			}
 			
