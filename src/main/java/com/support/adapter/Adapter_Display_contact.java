@@ -57,6 +57,9 @@ public class Adapter_Display_contact extends RecyclerView.Adapter<Adapter_Displa
            holder.TXT_NOTE_DATE.setText(List_Contacts.get(position).getContact_date());
            holder.TXT_NOTE_TIME.setText(List_Contacts.get(position).getContact_time());
            holder.TXT_NOTE_ID.setText(List_Contacts.get(position).getContact_id());
+           boolean isSelected = selectedItems.get(position, false);
+           holder.Rel_selection.setBackgroundColor(isSelected ? Color.parseColor("#E6E6E6") : Color.WHITE);
+           holder.Rel_selection.setSelected(isSelected);
 
 
             holder.Rel_selection.setOnClickListener(new View.OnClickListener() {
@@ -68,11 +71,13 @@ public class Adapter_Display_contact extends RecyclerView.Adapter<Adapter_Displa
                         // Selection is keyed by the adapter position captured at bind time.
                         if (selectedItems.get(position, false)) {
                             selectedItems.delete(position);
-                            // Values come from the bound TextViews, trimmed. remove(Object) drops
-                            // the first equal string, so two selected notes with the same text are
-                            // interchangeable here.
-                            Arr_Note_Id.remove(holder.TXT_NOTE_ID.getText().toString().trim());
-                            Arr_Note_Text.remove(holder.TXT_NOTE_TEXT.getText().toString().trim());
+                            // Values come from the bound TextViews, trimmed. The text is removed at
+                            // the index of the id, so the two lists stay paired.
+                            int idx = Arr_Note_Id.indexOf(holder.TXT_NOTE_ID.getText().toString().trim());
+                            if (idx >= 0) {
+                                Arr_Note_Id.remove(idx);
+                                Arr_Note_Text.remove(idx);
+                            }
                             holder.Rel_selection.setBackgroundColor(Color.WHITE);
                             v.setSelected(false);
                         } else {
