@@ -53,7 +53,7 @@ public class Adapter_OverDue_Idea extends RecyclerView.Adapter<Adapter_OverDue_I
 	public static ArrayList<String> Arr_Priority = new ArrayList<String>();
 
 	public Adapter_OverDue_Idea(Context c, ArrayList<Items_Idea> list_Idea) {
-		Adapter_OverDue_Idea.c = c;
+		Adapter_OverDue_Idea.c = c.getApplicationContext();
 		this.List_Idea = list_Idea;
 	}
 
@@ -93,6 +93,9 @@ public class Adapter_OverDue_Idea extends RecyclerView.Adapter<Adapter_OverDue_I
 		final String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 
 		Commen_Data.Method_overDue_color_1(GET_TODAY_DATE,List_Idea.get(position).getIdea_rem(),holder.REL_IDEA_ITEM);
+		if (selectedItems.get(position, false)) {
+			holder.REL_IDEA_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6"));
+		}
 
 		holder.REL_IDEA_ITEM.setOnClickListener(new View.OnClickListener() {
 
@@ -105,18 +108,21 @@ public class Adapter_OverDue_Idea extends RecyclerView.Adapter<Adapter_OverDue_I
 					selectedItems.delete(position);
 
 					{
-						// remove(Object) drops the first equal string, so entries are matched by
-						// value, not by the row they came from.
-						Arr_Idea_Id.remove(holder.TXT_IDEA_ID.getText().toString().trim());
-						Arr_Idea_name.remove(holder.TXT_IDEA_NAME.getText().toString().trim());
-						Arr_Idea_date.remove(holder.TXT_IDEA_REM.getText().toString().trim());
-						Arr_Idea_time.remove(holder.TXT_IDEA_TIME.getText().toString().trim());
-						Arr_shared_Idea_Id.remove(holder.TXT_SHRED_IDEA_ID.getText().toString().trim());
-						Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-						Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-						Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-						Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
-						Arr_Share_to.remove(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
+						// Entries are located by the idea id and removed at that same index in
+						// every list, so the lists stay aligned.
+						int index = Arr_Idea_Id.indexOf(holder.TXT_IDEA_ID.getText().toString().trim());
+						if (index >= 0) {
+							Arr_Idea_Id.remove(index);
+							Arr_Idea_name.remove(index);
+							Arr_Idea_date.remove(index);
+							Arr_Idea_time.remove(index);
+							Arr_shared_Idea_Id.remove(index);
+							Arr_Label_Id.remove(index);
+							Arr_Label_Text.remove(index);
+							Arr_Label_Color.remove(index);
+							Arr_Priority.remove(index);
+							Arr_Share_to.remove(index);
+						}
 					}
 
 					// Restores the background that selection replaced with grey.
