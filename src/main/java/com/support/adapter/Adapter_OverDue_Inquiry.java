@@ -55,7 +55,7 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
      */
     public Adapter_OverDue_Inquiry(Context c1, ArrayList<Items_Inquiry> data)
     {
-        c = c1;
+        c = c1.getApplicationContext();
         List_Inquiry = data;
     }
 
@@ -132,6 +132,10 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
         Commen_Data.Method_overDue_color_1(GET_TODAY_DATE, List_Inquiry.get(position).getInquiry_date(), holder.REL_INQUIRY_ITEM);
+        if (selectedItems.get(position, false)) {
+            holder.REL_INQUIRY_ITEM.setBackgroundColor(Color.parseColor("#E6E6E6"));
+        }
+        holder.REL_INQUIRY_ITEM.setSelected(selectedItems.get(position, false));
 
 
         // The position is the one captured when this row was bound. It is also the key in
@@ -143,21 +147,24 @@ public class Adapter_OverDue_Inquiry extends RecyclerView.Adapter<Adapter_OverDu
 
 
                 {
-                    // Deselect: each value is removed from its list by matching the trimmed text
-                    // that was added on select.
+                    // Deselect: the row's values are removed from each list at the index where
+                    // its trimmed id was added on select.
                     if (selectedItems.get(position, false)) {
                         selectedItems.delete(position);
                         v.setSelected(false);
-                        Arr_Inquiry_Id.remove(holder.TXT_INQUIRY_ID.getText().toString().trim());
-                        Arr_Inquiry_name.remove(holder.TXT_INQUIRY_NAME.getText().toString().trim());
-                        Arr_Inquiry_date.remove(holder.TXT_INQUIRY_REM.getText().toString().trim());
-                        Arr_Inquiry_time.remove(holder.TXT_INQUIRY_TIME.getText().toString().trim());
-                        Arr_shared_Inquiry_Id.remove(holder.TXT_SHRED_INQUIRY_ID.getText().toString().trim());
-                        Arr_Label_Id.remove(holder.TXT_LABEL_ID.getText().toString().trim());
-                        Arr_Label_Text.remove(holder.TXT_LABEL_TEXT.getText().toString().trim());
-                        Arr_Label_Color.remove(holder.TXT_LABEL_COLOR.getText().toString().trim());
-                        Arr_Share_to.remove(holder.TXT_SHRED_TO_ALL.getText().toString().trim());
-                        Arr_Priority.remove(holder.TXT_PRIORITY.getText().toString().trim());
+                        int idx = Arr_Inquiry_Id.indexOf(holder.TXT_INQUIRY_ID.getText().toString().trim());
+                        if (idx >= 0) {
+                            Arr_Inquiry_Id.remove(idx);
+                            Arr_Inquiry_name.remove(idx);
+                            Arr_Inquiry_date.remove(idx);
+                            Arr_Inquiry_time.remove(idx);
+                            Arr_shared_Inquiry_Id.remove(idx);
+                            Arr_Label_Id.remove(idx);
+                            Arr_Label_Text.remove(idx);
+                            Arr_Label_Color.remove(idx);
+                            Arr_Share_to.remove(idx);
+                            Arr_Priority.remove(idx);
+                        }
 
                         // Restores the overdue colouring in place of the grey selection background
                         // set in the else branch.
