@@ -154,6 +154,7 @@ public class DisplayAdapterFilter extends BaseAdapter {
 
                             } while (cr.moveToNext());
                         }
+                        cr.close();
                         RECYCLER_FILTER.setHasFixedSize(true);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(c);
                         RECYCLER_FILTER.setLayoutManager(mLayoutManager);
