@@ -198,17 +198,19 @@ public class DisplayAdapterLabel extends BaseAdapter {
                             if (GET_LABEL_NAME.isEmpty()) {
                                 Toast.makeText(c, "Enter Label Name",
                                         Toast.LENGTH_SHORT).show();
+                                return;
                             } else if (GET_LABEL_COLOR.isEmpty()) {
                                 Toast.makeText(c, "Select Label Color",
                                         Toast.LENGTH_SHORT).show();
+                                return;
                             } else {
                                 DB_HANDLER.Edit_Label(GET_LABEL_NAME,
                                         GET_LABEL_COLOR, GET_SELECTED_LABEL_ID);
 
                             }
-                            // This reset, the list refresh and the dismiss run whether or not the
-                            // edit was saved. A failed check shows its toast and still closes the
-                            // dialog.
+                            // This reset, the list refresh and the dismiss run only after the
+                            // edit was saved. A failed check shows its toast and keeps the
+                            // dialog open.
                             GET_SELECTED_LABEL_COLOR = "";
                             GET_SELECTED_LABEL_ID = "";
                             GET_SELECTED_LABEL_TEXT = "";
