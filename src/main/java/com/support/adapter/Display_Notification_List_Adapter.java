@@ -66,7 +66,7 @@ public class Display_Notification_List_Adapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         notification_list_item items = contactList.get(position);
-        if (convertView == null) {
+        if (convertView == null || Boolean.TRUE.equals(convertView.getTag())) {
             LayoutInflater mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = mInflater.inflate(
@@ -138,6 +138,7 @@ public class Display_Notification_List_Adapter extends BaseAdapter {
             btn_descard.setText("Declined");
             btn_accept.setVisibility(View.GONE);
         }
+        convertView.setTag(chk_not_type == 0 || chk == 1 || chk == 2);
         btn_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
