@@ -66,7 +66,11 @@ public class My_Contact_note_Reminder extends BroadcastReceiver {
 			Contact_note = arr.get(i).get("note");
 
 
-			// shorten the reminder time the same way as the current time
+			// shorten the reminder time the same way as the current time; a null value, or one
+			// under five characters, is skipped
+			if (Time == null || Time.length() < 5) {
+				continue;
+			}
 			Reminder_Time =  Time.substring(0, 5)+ Time.substring(Time.length() - 2);
 
 			// if reminder time and current time match

@@ -59,8 +59,11 @@ public class My_Idea_Reminder extends BroadcastReceiver{
 			Time				= 	arr.get(i).get("remainder_times");
 			Idea				= 	arr.get(i).get("idea");
 			
-			// Cut the same way as the current time, for example "10:05 PM" gives "10:05PM". The
-			// value needs at least five characters.
+			// Cut the same way as the current time, for example "10:05 PM" gives "10:05PM". A null
+			// value, or one under five characters, is skipped.
+			if (Time == null || Time.length() < 5) {
+				continue;
+			}
 			Reminder_Time		=	Time.substring(0, 5) + Time.substring(Time.length()-2);
 
 			// Only times are compared, so a match happens only when the broadcast lands within

@@ -71,7 +71,11 @@ public class My_Inquiry_Reminder extends BroadcastReceiver {
 			
 			Inquiry = arr.get(i).get("inquiry");
 			
-			// Same hh:mm + AM/PM form as the current time
+			// Same hh:mm + AM/PM form as the current time. A null value, or one under five
+			// characters, is skipped.
+			if (Time == null || Time.length() < 5) {
+				continue;
+			}
 			Reminder_Time = Time.substring(0, 5) + Time.substring(Time.length()-2);
 
 			// An exact string match, so a reminder shows only when a broadcast arrives during its
