@@ -46,6 +46,7 @@ public class My_Inquiry_BroadcastReceiverSync_4 extends BroadcastReceiver {
 		// Read on every broadcast, so a change of login takes effect on the next run.
 		PREF_GOOGLE_LOGIN = context.getSharedPreferences("GOOGLE_LOGIN",Context.MODE_PRIVATE);
 
+		// Null when nobody is signed in. Nothing is synced then.
 		GOOGLE_USER_MAIL = PREF_GOOGLE_LOGIN.getString("GL_USER_EMAIL", null);
 		GOOGLE_USER_NAME = PREF_GOOGLE_LOGIN.getString("GL_USER_NAME", null);
 
@@ -55,7 +56,9 @@ public class My_Inquiry_BroadcastReceiverSync_4 extends BroadcastReceiver {
 
 		// Starts the chain: insert, delete, complete, reminder edit, share, share edit. Each step
 		// calls the next once its loop ends, without waiting for any server reply.
-		Sync_insert_Inquiry();
+		if (GOOGLE_USER_MAIL != null) {
+			Sync_insert_Inquiry();
+		}
 
 		DB_HANDLER.close();
 	}
