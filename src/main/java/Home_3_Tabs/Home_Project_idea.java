@@ -74,8 +74,8 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	/*************** Today's date ***********************/
 	static DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	/**
-	 * This is computed once when the class loads, so Display_idea keeps filtering by that day
-	 * until the process restarts, even past midnight.
+	 * Set when the class loads and again on each Display_idea, so the list filters on the current
+	 * day.
 	 */
 	static String GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 	
@@ -174,6 +174,7 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	                    CHK_SWIPE = 1;
 	                    sHARED_IDEA_ID = List_idea.get(position).getShared_idea_id();
 	                    Method_Remainder();
+	                    mAdapter.notifyItemChanged(position);
 
 	                } else {
 	                	CHK_SWIPE = 2;
@@ -220,7 +221,7 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	                        RectF icon_dest = new RectF((float) itemView.getLeft() + width, (float) itemView.getTop() + width, (float) itemView.getLeft() + 3 * width, (float) itemView.getBottom() - width);
 	                        c.drawBitmap(icon, null, icon_dest, p);
 	                    } else {
-	                        p.setColor(R.color.toolbar_color);
+	                        p.setColor(getResources().getColor(R.color.toolbar_color));
 	                        // A left swipe has a negative dX, so the background starts at right +
 	                        // dX and ends at the row's right edge.
 	                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
@@ -250,6 +251,7 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 		// The adapter holds this same list object, so clearing and refilling it here plus
 		// notifyDataSetChanged is enough to update the screen.
 		List_idea.clear();
+		GET_TODAY_DATE = df.format(Calendar.getInstance().getTime());
 		// If no mail was stored, String.valueOf turns the null into the text "null", and that text
 		// is what gets bound as the user id.
 		Cur = db.rawQuery("SELECT ti.idea_id, ti.idea_creater_id, ti.idea, tsi.shared_idea_id, tsi.remainder_date," +
@@ -545,7 +547,7 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 			}
 		});
 		
-		list_dialog.getWindow().getAttributes().windowAnimations = R.anim.fade_in;
+		list_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		list_dialog.show();
 		
 		// This reset runs right after show(), before any grid choice is made. The dialog callbacks
