@@ -217,7 +217,7 @@ public class Home_Next7Day extends Fragment implements View.OnClickListener {
 				+ " and tsp.user_accept_or_not='1' left join tbl_task tk on tk.project_id=tp.project_id left join tbl_shared_task tsk on tk.task_id=tsk.task_id and tsk.user_id=?"
 				+ " left join tbl_inquiry ti on ti.project_id=tp.project_id left join tbl_shared_inquiry tsi on ti.inquiry_id=tsi.inquiry_id and tsi.user_id=?"
 				+ " left join tbl_idea tia on tia.project_id=tp.project_id left join tbl_shared_idea tsia on tsia.idea_id=tia.idea_id and tsia.user_id=?"
-				+ " where tp.deleted='0' and (tsk.remainder_date between ? and ? or tsi.remainder_date between ? and ? or tsia.remainder_date between ? and ?) and (tk.task_complate_or_not='0' or ti.inquiry_complate_or_not='0' or tia.idea_complate_or_not='0') AND (tk.deleted='0' or ti.deleted='0' or tia.deleted='0')";
+				+ " where tp.deleted='0' and ((tsk.remainder_date between ? and ? and tk.task_complate_or_not='0' and tk.deleted='0') or (tsi.remainder_date between ? and ? and ti.inquiry_complate_or_not='0' and ti.deleted='0') or (tsia.remainder_date between ? and ? and tia.idea_complate_or_not='0' and tia.deleted='0'))";
 
 		String user_mail = String.valueOf(GOOGLE_USER_MAIL);
 		String today = String.valueOf(GET_TODAY_DATE);
