@@ -189,6 +189,7 @@ public class Tab_Main_Project extends AppCompatActivity {
                             DB_HANDLER.Delete_Project(PROJECT_ID);
                             Intent i = new Intent(Tab_Main_Project.this, MainActivity.class);
                             startActivity(i);
+                            finish();
                         }
                     }).setNegativeButton("No", null).show();
                 } else {
