@@ -32,17 +32,16 @@ import java.util.List;
 public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, but set by every constructor call, so the context of the most recently built adapter
-     * is used by the static Method_Click_Data and by the bind code of every instance.
+     * An Activity: Method_add_new_task starts the add screen from it.
      */
-    private static Context c;
+    private Context c;
     public static final int HEADER = 0;
     public static final int HEADER_1 = 1;
     public static final int HEADER_2 = 2;
     public static final int CHILD = 3;
     /**
-     * Selection is shared by all instances and keyed by adapter position. The key is the position
-     * captured when the row was bound, not the row's identity.
+     * Selection is shared by all instances and keyed by the identity of the row's Item, so a key
+     * stays with its row when rows above it are collapsed or expanded.
      */
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
 
@@ -197,15 +196,15 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        // position is captured as final by the click listeners below. After an expand or collapse
-        // shifts rows, it still holds the value from this bind until the row is bound again.
         final Item item = data.get(position);
+        final int key = System.identityHashCode(item);
         switch (item.type) {
             case HEADER:
                 final ListHeaderViewHolder_1 itemController_1 = (ListHeaderViewHolder_1) holder;
                 // The holder remembers which Item it shows, so the expand handler can find that
                 // Item's current index in data.
                 itemController_1.refferalItem_1 = item;
+                itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_1.header_title_1.setText(item.text);
                 itemController_1.txt_task_id_1.setText(item.task_id);
                 itemController_1.txt_task_date_1.setText(item.task_date);
@@ -299,28 +298,30 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
                         // Selecting and unselecting both read the row's values back from its text
                         // views, so this relies on the bind above having filled them for this
                         // holder.
-                        if (selectedItems.get(position, false)) {
-                            Adapter_Display_Label_Task.selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            Adapter_Display_Label_Task.selectedItems.delete(key);
                             v.setSelected(false);
-                            // ArrayList.remove(Object) drops the first equal string. If two
-                            // selected rows share a value, the earliest entry goes, whichever row
-                            // was tapped.
-                            Arr_Task_Id.remove(itemController_1.txt_task_id_1.getText().toString());
-                            Arr_Task_name.remove(itemController_1.header_title_1.getText().toString());
-                            Arr_Task_Date.remove(itemController_1.txt_task_date_1.getText().toString());
-                            Arr_Task_time.remove(itemController_1.txt_task_time_1.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_1.txt_shared_task_id_1.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_1.txt_main_task_id_1.getText().toString());
-                            Arr_Label_Text.remove(itemController_1.txt_label_img_1.getText().toString());
-                            Arr_Label_Color.remove(itemController_1.txt_label_color_1.getText().toString());
-                            Arr_Label_Id.remove(itemController_1.txt_label_id_1.getText().toString());
-                            Arr_Project_Id.remove(itemController_1.txt_project_id_1.getText().toString());
-                            Arr_project_Name.remove(itemController_1.txt_project_name_1.getText().toString());
-                            // White marks an unselected row and #E6E6E6 a selected one. No other
-                            // code here restores these colors on rebind.
+                            // The row's task id finds its entry, and that index is removed from
+                            // every list.
+                            int index = Arr_Task_Id.indexOf(itemController_1.txt_task_id_1.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Project_Id.remove(index);
+                                Arr_project_Name.remove(index);
+                            }
+                            // White marks an unselected row and #E6E6E6 a selected one. The bind
+                            // restores these colors from selectedItems.
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         } else {
-                            Adapter_Display_Label_Task.selectedItems.put(position,true);
+                            Adapter_Display_Label_Task.selectedItems.put(key, true);
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));v.setSelected(true);
                             Arr_Task_Id.add(itemController_1.txt_task_id_1.getText().toString());
                             Arr_Task_name.add(itemController_1.header_title_1.getText().toString());
@@ -355,6 +356,7 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
             case HEADER_1:
                 final ListHeaderViewHolder_2 itemController_2 = (ListHeaderViewHolder_2) holder;
                 itemController_2.refferalItem_2 = item;
+                itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_2.header_title_2.setText(item.text);
                 itemController_2.txt_task_id_2.setText(item.task_id);
                 itemController_2.txt_task_date_2.setText(item.task_date);
@@ -418,23 +420,26 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
                     public void onClick(View v) {
                         // Same selection toggle as HEADER, against the shared selectedItems and
                         // Arr_ lists.
-                        if (selectedItems.get(position, false)) {
-                            Adapter_Display_Label_Task.selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            Adapter_Display_Label_Task.selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            Arr_Task_Id.remove(itemController_2.txt_task_id_2.getText().toString());
-                            Arr_Task_name.remove(itemController_2.header_title_2.getText().toString());
-                            Arr_Task_Date.remove(itemController_2.txt_task_date_2.getText().toString());
-                            Arr_Task_time.remove(itemController_2.txt_task_time_2.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_2.txt_shared_task_id_2.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_2.txt_main_task_id_2.getText().toString());
-                            Arr_Label_Text.remove(itemController_2.txt_label_img_2.getText().toString());
-                            Arr_Label_Color.remove(itemController_2.txt_label_color_2.getText().toString());
-                            Arr_Label_Id.remove(itemController_2.txt_label_id_2.getText().toString());
-                            Arr_Project_Id.remove(itemController_2.txt_project_id_2.getText().toString());
-                            Arr_project_Name.remove(itemController_2.txt_project_name_2.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_2.txt_task_id_2.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Project_Id.remove(index);
+                                Arr_project_Name.remove(index);
+                            }
                         } else {
-                            Adapter_Display_Label_Task.selectedItems.put(position,true);
+                            Adapter_Display_Label_Task.selectedItems.put(key, true);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_2.txt_task_id_2.getText().toString());
@@ -465,6 +470,7 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
             case HEADER_2:
                 final ListHeaderViewHolder_3 itemController_3 = (ListHeaderViewHolder_3) holder;
                 itemController_3.refferalItem_3 = item;
+                itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_3.header_title_3.setText(item.text);
                 itemController_3.txt_task_id_3.setText(item.task_id);
                 itemController_3.txt_task_date_3.setText(item.task_date);
@@ -525,23 +531,26 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
                     public void onClick(View v) {
                         // Same selection toggle. Here the project name is added and removed before
                         // the project id, but both lists still get exactly one change per click.
-                        if (selectedItems.get(position, false)) {
-                            Adapter_Display_Label_Task.selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            Adapter_Display_Label_Task.selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            Arr_Task_Id.remove(itemController_3.txt_task_id_3.getText().toString());
-                            Arr_Task_name.remove(itemController_3.header_title_3.getText().toString());
-                            Arr_Task_Date.remove(itemController_3.txt_task_date_3.getText().toString());
-                            Arr_Task_time.remove(itemController_3.txt_task_time_3.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_3.txt_shared_task_id_3.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_3.txt_main_task_id_3.getText().toString());
-                            Arr_Label_Text.remove(itemController_3.txt_label_img_3.getText().toString());
-                            Arr_Label_Color.remove(itemController_3.txt_label_color_3.getText().toString());
-                            Arr_Label_Id.remove(itemController_3.txt_label_id_3.getText().toString());
-                            Arr_project_Name.remove(itemController_3.txt_project_name_3.getText().toString());
-                            Arr_Project_Id.remove(itemController_3.txt_project_id_3.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_3.txt_task_id_3.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_project_Name.remove(index);
+                                Arr_Project_Id.remove(index);
+                            }
                         } else {
-                            Adapter_Display_Label_Task.selectedItems.put(position,true);
+                            Adapter_Display_Label_Task.selectedItems.put(key, true);
                             v.setSelected(true);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             Arr_Task_Id.add(itemController_3.txt_task_id_3.getText().toString());
@@ -572,6 +581,7 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
             case CHILD:
                 final ListHeaderViewHolder_4 itemController_4 = (ListHeaderViewHolder_4) holder;
                 itemController_4.refferalItem_4 = item;
+                itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor(selectedItems.get(key, false) ? "#E6E6E6" : "#FFFFFF"));
                 itemController_4.header_title_4.setText(item.text);
                 itemController_4.txt_task_id_4.setText(item.task_id);
                 itemController_4.txt_task_date_4.setText(item.task_date);
@@ -594,23 +604,26 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public void onClick(View v) {
                         // Same selection toggle as the header levels.
-                        if (selectedItems.get(position, false)) {
-                            Adapter_Display_Label_Task.selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            Adapter_Display_Label_Task.selectedItems.delete(key);
                             v.setSelected(false);
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            Arr_Task_Id.remove(itemController_4.txt_task_id_4.getText().toString());
-                            Arr_Task_name.remove(itemController_4.header_title_4.getText().toString());
-                            Arr_Task_Date.remove(itemController_4.txt_task_date_4.getText().toString());
-                            Arr_Task_time.remove(itemController_4.txt_task_time_4.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_4.txt_shared_task_id_4.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_4.txt_main_task_id_4.getText().toString());
-                            Arr_Label_Text.remove(itemController_4.txt_label_img_4.getText().toString());
-                            Arr_Label_Color.remove(itemController_4.txt_label_color_4.getText().toString());
-                            Arr_Label_Id.remove(itemController_4.txt_label_id_4.getText().toString());
-                            Arr_project_Name.remove(itemController_4.txt_project_name_4.getText().toString());
-                            Arr_Project_Id.remove(itemController_4.txt_project_id_4.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_4.txt_task_id_4.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_project_Name.remove(index);
+                                Arr_Project_Id.remove(index);
+                            }
                         } else {
-                            Adapter_Display_Label_Task.selectedItems.put(position,true);
+                            Adapter_Display_Label_Task.selectedItems.put(key, true);
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_4.txt_task_id_4.getText().toString());
@@ -666,8 +679,7 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
             if (selectedItems.size() == 1) {
                 // The fade-out is attached only when the count is exactly 1, which is the step
                 // from no selection to a selection. Later increases just keep the button hidden.
-                // This uses the static context c.
-                Animation fadeout = AnimationUtils.loadAnimation(c , R.anim.exit_anim);
+                Animation fadeout = AnimationUtils.loadAnimation(Label_task.FLOAT_ADD_NEW_TASK.getContext(), R.anim.exit_anim);
                 Label_task.FLOAT_ADD_NEW_TASK.setAnimation(fadeout);
             }
             Label_task.FLOAT_ADD_NEW_TASK.setVisibility(View.GONE);
@@ -822,7 +834,7 @@ public class Adapter_Display_Label_Task extends RecyclerView.Adapter<RecyclerVie
     //---------------------------- Add New Task Activity-------------------
     public void Method_add_new_task(Context c,String task_id, TextView txt_pro_id,TextView
             txt_pro_name, TextView label_text, TextView label_color, TextView label_id) {
-        // Starts Add_New_Tsk_Id_In from the given context, not the static c. The extra keys here
+        // Starts Add_New_Tsk_Id_In from the given context, not the field c. The extra keys here
         // must match the names that activity reads.
         Intent i = new Intent(c, Add_New_Tsk_Id_In.class);
         // Fixed marker values, sent as ints. The receiver tells this launch path apart by these

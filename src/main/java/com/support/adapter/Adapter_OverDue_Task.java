@@ -37,10 +37,9 @@ import java.util.List;
 public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Item> data;
     /**
-     * Static, so the context passed to the most recently built adapter is the one used by every
-     * instance and by the static Method_Click_Data.
+     * An Activity: Method_add_new_task starts the add screen from it.
      */
-    private static Context c;
+    private Context c;
 
     public static final int HEADER = 0;
     public static final int HEADER_1 = 1;
@@ -48,7 +47,8 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
     public static final int CHILD = 3;
 
     /**
-     * Keyed by the adapter position captured when the row was bound, not by task id.
+     * Keyed by the identity of the row's Item, not by task id, so a key stays with its row when
+     * rows above it are collapsed or expanded.
      * Method_Click_Data reads its size to decide which menu items show.
      */
     public static SparseBooleanArray selectedItems = new SparseBooleanArray();
@@ -85,7 +85,7 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
      */
     public Adapter_OverDue_Task(List<Item> data, Context c) {
         this.data = data;
-        Adapter_OverDue_Task.c = c;
+        this.c = c;
     }
 
     /**
@@ -164,6 +164,7 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Item item = data.get(position);
+        final int key = System.identityHashCode(item);
         switch (item.type) {
             case HEADER:
                 // itemController refers to the first object in list
@@ -254,35 +255,41 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
                 // Sets the row background from today's date and the row's date. It runs on every
                 // bind, whatever the row's selection state.
                 Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_1.LIN_SELECTION_BACK_1);
+                if (selectedItems.get(key, false)) {
+                    itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 itemController_1.LIN_SELECTION_BACK_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The selection flag is keyed by the position captured at bind time.
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        // The selection flag is keyed by this row's Item.
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             // Values are read from this holder's TextViews. They hold the bound
                             // item's values because they were set above during the same bind.
-                            Arr_Task_Id.remove(itemController_1.txt_task_id_1.getText().toString());
-                            Arr_Task_name.remove(itemController_1.header_title_1.getText().toString());
-                            Arr_Task_Date.remove(itemController_1.txt_task_date_1.getText().toString());
-                            Arr_Task_time.remove(itemController_1.txt_task_time_1.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_1.txt_shared_task_id_1.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_1.txt_main_task_id_1.getText().toString());
-                            Arr_Label_Text.remove(itemController_1.txt_label_img_1.getText().toString());
-                            Arr_Label_Color.remove(itemController_1.txt_label_color_1.getText().toString());
-                            Arr_Label_Id.remove(itemController_1.txt_label_id_1.getText().toString());
-                            Arr_Share_to.remove(itemController_1.txt_share_to_all_1.getText().toString());
-                            Arr_Priority.remove(itemController_1.txt_priority_1.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_1.txt_task_id_1.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Share_to.remove(index);
+                                Arr_Priority.remove(index);
+                            }
 
                             // Deselecting gives back the date-based background in place of the
                             // selection grey.
                             Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_1.LIN_SELECTION_BACK_1);
 
                         } else {
-                            selectedItems.put(position, true);
-                            // Grey marks a selected row until it is deselected or the holder is
-                            // bound again.
+                            selectedItems.put(key, true);
+                            // Grey marks a selected row until it is deselected. The bind paints it
+                            // again from selectedItems.
                             itemController_1.LIN_SELECTION_BACK_1.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_1.txt_task_id_1.getText().toString());
@@ -371,28 +378,34 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
                 Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_2.LIN_SELECTION_BACK_2);
+                if (selectedItems.get(key, false)) {
+                    itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 itemController_2.LIN_SELECTION_BACK_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_2.LIN_SELECTION_BACK_2);
-                            Arr_Task_Id.remove(itemController_2.txt_task_id_2.getText().toString());
-                            Arr_Task_name.remove(itemController_2.header_title_2.getText().toString());
-                            Arr_Task_Date.remove(itemController_2.txt_task_date_2.getText().toString());
-                            Arr_Task_time.remove(itemController_2.txt_task_time_2.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_2.txt_shared_task_id_2.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_2.txt_main_task_id_2.getText().toString());
-                            Arr_Label_Text.remove(itemController_2.txt_label_img_2.getText().toString());
-                            Arr_Label_Color.remove(itemController_2.txt_label_color_2.getText().toString());
-                            Arr_Label_Id.remove(itemController_2.txt_label_id_2.getText().toString());
-                            Arr_Share_to.remove(itemController_2.txt_share_to_all_2.getText().toString());
-                            Arr_Priority.remove(itemController_2.txt_priority_2.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_2.txt_task_id_2.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Share_to.remove(index);
+                                Arr_Priority.remove(index);
+                            }
 
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_2.LIN_SELECTION_BACK_2.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_2.txt_task_id_2.getText().toString());
@@ -470,28 +483,34 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
                 Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_3.LIN_SELECTION_BACK_3);
+                if (selectedItems.get(key, false)) {
+                    itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 itemController_3.LIN_SELECTION_BACK_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_3.LIN_SELECTION_BACK_3);
 
-                            Arr_Task_Id.remove(itemController_3.txt_task_id_3.getText().toString());
-                            Arr_Task_name.remove(itemController_3.header_title_3.getText().toString());
-                            Arr_Task_Date.remove(itemController_3.txt_task_date_3.getText().toString());
-                            Arr_Task_time.remove(itemController_3.txt_task_time_3.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_3.txt_shared_task_id_3.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_3.txt_main_task_id_3.getText().toString());
-                            Arr_Label_Text.remove(itemController_3.txt_label_img_3.getText().toString());
-                            Arr_Label_Color.remove(itemController_3.txt_label_color_3.getText().toString());
-                            Arr_Label_Id.remove(itemController_3.txt_label_id_3.getText().toString());
-                            Arr_Share_to.remove(itemController_3.txt_share_to_all_3.getText().toString());
-                            Arr_Priority.remove(itemController_3.txt_priority_3.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_3.txt_task_id_3.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Share_to.remove(index);
+                                Arr_Priority.remove(index);
+                            }
 
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             v.setSelected(true);
                             itemController_3.LIN_SELECTION_BACK_3.setBackgroundColor(Color.parseColor("#E6E6E6"));
 
@@ -537,26 +556,32 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
                 Commen_Data.Method_Priority_Color(itemController_4.view_4,itemController_4.txt_priority_4);
                 Commen_Data.Method_Label_Display_Left_Drawable(c,itemController_4.txt_label_color_4.getText().toString(),itemController_4.txt_label_img_4,0.2,0.2);
                 Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_4.LIN_SELECTION_BACK_4);
+                if (selectedItems.get(key, false)) {
+                    itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
+                }
                 itemController_4.LIN_SELECTION_BACK_4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedItems.get(position, false)) {
-                            selectedItems.delete(position);
+                        if (selectedItems.get(key, false)) {
+                            selectedItems.delete(key);
                             v.setSelected(false);
                             Commen_Data.Method_overDue_color_2(GET_TODAY_DATE,item.task_date.trim(),itemController_4.LIN_SELECTION_BACK_4);
-                            Arr_Task_Id.remove(itemController_4.txt_task_id_4.getText().toString());
-                            Arr_Task_name.remove(itemController_4.header_title_4.getText().toString());
-                            Arr_Task_Date.remove(itemController_4.txt_task_date_4.getText().toString());
-                            Arr_Task_time.remove(itemController_4.txt_task_time_4.getText().toString());
-                            Arr_shared_Task_Id.remove(itemController_4.txt_shared_task_id_4.getText().toString());
-                            Arr_Main_Task_Id.remove(itemController_4.txt_main_task_id_4.getText().toString());
-                            Arr_Label_Text.remove(itemController_4.txt_label_img_4.getText().toString());
-                            Arr_Label_Color.remove(itemController_4.txt_label_color_4.getText().toString());
-                            Arr_Label_Id.remove(itemController_4.txt_label_id_4.getText().toString());
-                            Arr_Share_to.remove(itemController_4.txt_share_to_all_4.getText().toString());
-                            Arr_Priority.remove(itemController_4.txt_priority_4.getText().toString());
+                            int index = Arr_Task_Id.indexOf(itemController_4.txt_task_id_4.getText().toString());
+                            if (index >= 0) {
+                                Arr_Task_Id.remove(index);
+                                Arr_Task_name.remove(index);
+                                Arr_Task_Date.remove(index);
+                                Arr_Task_time.remove(index);
+                                Arr_shared_Task_Id.remove(index);
+                                Arr_Main_Task_Id.remove(index);
+                                Arr_Label_Text.remove(index);
+                                Arr_Label_Color.remove(index);
+                                Arr_Label_Id.remove(index);
+                                Arr_Share_to.remove(index);
+                                Arr_Priority.remove(index);
+                            }
                         } else {
-                            selectedItems.put(position, true);
+                            selectedItems.put(key, true);
                             itemController_4.LIN_SELECTION_BACK_4.setBackgroundColor(Color.parseColor("#E6E6E6"));
                             v.setSelected(true);
                             Arr_Task_Id.add(itemController_4.txt_task_id_4.getText().toString());
@@ -608,7 +633,7 @@ public class Adapter_OverDue_Task extends RecyclerView.Adapter<RecyclerView.View
             // The fade-out is attached only when the first row is selected, so later selections do
             // not restart it.
             if (selectedItems.size() == 1) {
-                Animation fadeout = AnimationUtils.loadAnimation(c, R.anim.exit_anim);
+                Animation fadeout = AnimationUtils.loadAnimation(Overdue_task.FLOAT_ADD_NEW_TASK.getContext(), R.anim.exit_anim);
                 Overdue_task.FLOAT_ADD_NEW_TASK.setAnimation(fadeout);
             }
             Overdue_task.FLOAT_ADD_NEW_TASK.setVisibility((View.GONE));
