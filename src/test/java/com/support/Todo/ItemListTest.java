@@ -390,6 +390,7 @@ public class ItemListTest {
                 seed(KINDS[k], "Menu " + KINDS[k], dateFor(list));
                 seed(KINDS[k], "Swipe " + KINDS[k], dateFor(list));
             }
+            if (list.equals("OVERDUE")) seed("idea", "Later idea", day(1));
             launch();
             FragmentActivity host = open(list);
             for (int k = 0; k < 3; k++) {
@@ -415,8 +416,15 @@ public class ItemListTest {
                     assertEquals(text, "1", one("SELECT mysql_" + kind + "_complate_or_not FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
                 }
             }
+            if (list.equals("OVERDUE")) {
+                // only done items are past due now; the open idea due tomorrow does not list the project
+                clickRow((ListView) header().findViewById(R.id.List_more), 1);
+                assertEquals(0, ((ListView) main.findViewById(R.id.list_today_data)).getAdapter().getCount());
+            }
         }
-        // undo from Completed (the last user's project)
+        // undo from Completed (the last user's project), where "Menu task" has a completed sub-task
+        db.insertTask(user, one("SELECT task_id FROM tbl_task WHERE task=? AND project_id=?", "Menu task", project), user, project, "Sub task", "0", day(0), "9:00:00 AM");
+        db.Update_Table_Single_Field("tbl_task", "task_complate_or_not", "1", "task_id", one("SELECT task_id FROM tbl_task WHERE task=? AND project_id=?", "Sub task", project));
         FragmentActivity done = open("COMPLETED");
         for (int k = 0; k < 3; k++) {
             String kind = KINDS[k];
@@ -424,6 +432,13 @@ public class ItemListTest {
             assertTrue(shown(page), shown(page).contains("Menu " + kind));
             String id = one("SELECT " + kind + "_id FROM tbl_" + kind + " WHERE " + kind + "=? AND project_id=?", "Menu " + kind, project);
             db.Update_Table_Single_Field("tbl_" + kind, "mysql_" + kind + "_complate_or_not", "0", kind + "_id", id);
+            if (k == 0) {
+                // a second tap deselects a row, also after the row above it opened
+                select(page, k, rowOf(page, "Swipe task"));
+                tap(page, rowOf(page, "Menu task"), R.id.lin_exp_1);
+                select(page, k, rowOf(page, "Swipe task"));
+                assertEquals(View.GONE, page.findViewById(R.id.lin1_project_menu).getVisibility());
+            }
             select(page, k, rowOf(page, "Menu " + kind));
             View undo = page.findViewById(R.id.Bot_lin_undo);
             assertEquals(View.VISIBLE, undo.getVisibility());
@@ -462,7 +477,35 @@ public class ItemListTest {
         }
     }
 
+    @Test
+    public void taskSelectionStaysWithItsRowWhenRowsAboveExpand() throws Exception {
+        login("PROJECT");
+        String p1 = seed("task", "Pa", day(0)), p2 = seed("task", "Pb", day(0));
+        for (String[] sub : new String[][]{{p1, "Ca1"}, {p1, "Ca2"}, {p2, "Cb"}}) {
+            db.insertTask(user, sub[0], user, project, sub[1], "0", day(0), "9:00:00 AM");
+        }
+        launch();
+        View page = page(open("PROJECT"), 0);
+        tap(page, rowOf(page, "Pb"), R.id.lin_exp_1);
+        tap(page, rowOf(page, "Pa"), R.id.lin_exp_1);
+        // Cb was bound at row 2 before Pa opened, Ca2 after: two rows, two selections
+        tap(page, rowOf(page, "Cb"), R.id.linear_2);
+        tap(page, rowOf(page, "Ca2"), R.id.linear_2);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lin_bot_menu_task).getVisibility());
+        menu(page, 0, "delete");
+        yesV7();
+        for (String t : new String[]{"Ca1", "Ca2", "Pb", "Cb"}) {
+            assertEquals(t, t.equals("Ca2") || t.equals("Cb") ? "1" : "0", one("SELECT deleted FROM tbl_task WHERE task=? AND project_id=?", t, project));
+        }
+    }
+
     // ---- small helpers ----
+
+    /** Taps the view of the given id in the row at that adapter position. */
+    private static void tap(View page, int row, int id) {
+        rows(page).findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        idle();
+    }
 
     private int rowOf(View page, String text) {
         RecyclerView rv = rows(page);

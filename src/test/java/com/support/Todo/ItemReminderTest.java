@@ -507,6 +507,7 @@ public class ItemReminderTest {
     @Test
     public void commentsFromEachListLandOnTheRowsItemAndBackRefreshesThatList() throws Exception {
         MainActivity main = startApp();
+        db.insertUser("b" + mail, "", "", "0"); // a second login on this device
         for (int k = 0; k < 3; k++) {
             item(k, "now " + k, day(0));
             item(k, "late " + k, day(-2));
@@ -523,6 +524,7 @@ public class ItemReminderTest {
                 ((TextView) c.findViewById(R.id.comment_text)).setText(note);
                 c.findViewById(R.id.send_comment_button).performClick();
                 assertEquals("list " + l + " tab " + k, id, one("SELECT " + KIND[k] + "_id FROM tbl_comments WHERE comment = ?", note));
+                assertEquals(one("SELECT COUNT(*) FROM tbl_comments WHERE " + KIND[k] + "_id = ?", id), "" + ((RecyclerView) c.findViewById(R.id.my_recycler_view_comment)).getAdapter().getItemCount());
                 item(k, "new " + l + k, day(l == 1 ? 0 : -1)); // arrives (e.g. by the sync) while the comments are open
                 c.onBackPressed();
                 assertTrue(c.isFinishing());

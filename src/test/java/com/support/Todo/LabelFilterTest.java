@@ -292,6 +292,7 @@ public class LabelFilterTest {
         ((EditText) edit.findViewById(R.id.edt_add_label_name)).setText(" ");
         click(edit, R.id.btn_add_lable);
         assertEquals("Enter Label Name", toast());
+        assertTrue(edit.isShowing());
         assertEquals("Shop", one("SELECT label_text FROM tbl_label WHERE label_id = 6 AND mysql_update = '0'"));
         assertEquals("Shop", titles(labels).get(5));
     }
@@ -391,7 +392,7 @@ public class LabelFilterTest {
     @Test
     public void openingALabelListsTheItemsThatCarryIt() throws Exception {
         String mail = newMail();
-        seed(mail, "3", "4");
+        seed(mail, "3", "4", "5");
         MainActivity main = startApp();
         openSection(main, R.id.img_arr_lables);
         ListView labels = (ListView) header(main).findViewById(R.id.list_label);
@@ -408,12 +409,27 @@ public class LabelFilterTest {
         assertTrue(inquiries.contains("inquiry 3") && !inquiries.contains("inquiry 4"));
 
         db().Update_Table_Single_Field("tbl_shared_task", "assign_to_me", "1", "task_id", one("SELECT task_id FROM tbl_task WHERE task = 'task 4'"));
+        // "n 4" is assigned to me, "n 3" only to someone else, "n 5" to me but done
+        for (String n : new String[]{"task", "idea", "inquiry"}) {
+            String[] id = new String[6];
+            for (int k = 3; k <= 5; k++) id[k] = one("SELECT " + n + "_id FROM tbl_" + n + " WHERE " + n + " = ?", n + " " + k);
+            android.database.sqlite.SQLiteDatabase w = db().getWritableDatabase();
+            w.execSQL("UPDATE tbl_shared_" + n + " SET assign_to_me = 0 WHERE " + n + "_id = ?", new Object[]{id[3]});
+            w.execSQL("INSERT INTO tbl_shared_" + n + " (" + n + "_id, user_id, deleted, assign_to_me) VALUES (?, 'bob@test.com', 0, 1)", new Object[]{id[3]});
+            w.execSQL("UPDATE tbl_shared_" + n + " SET assign_to_me = 1 WHERE " + n + "_id IN (?, ?)", new Object[]{id[4], id[5]});
+            w.execSQL("UPDATE tbl_" + n + " SET " + n + "_complate_or_not = 1 WHERE " + n + "_id = ?", new Object[]{id[5]});
+        }
         row(labels, 0).findViewById(R.id.txt_label_name_item).performClick();
         Activity mine = followApp();
         assertEquals(1661, mine.getIntent().getIntExtra("CHK_LABEL", 0));
         List<String> assigned = page(mine, 0);
         assertTrue(assigned.contains("task 4") && !assigned.contains("task 3"));
         assertTrue(assigned.contains("Assigned to me"));
+        for (int i = 0; i < 3; i++) {
+            String n = new String[]{"task", "idea", "inquiry"}[i];
+            assigned = page(mine, i);
+            assertTrue(n + ": " + assigned, assigned.contains(n + " 4") && !assigned.contains(n + " 3") && !assigned.contains(n + " 5"));
+        }
     }
 
     // ---------------------------------------------------------------- 5. add a filter
@@ -458,6 +474,9 @@ public class LabelFilterTest {
         String mail = newMail();
         seed(mail, "3", "4", "5");
         db().insert_filter("3,4", "Work");
+        // "n 3" carries both of the filter's labels and is listed once
+        for (String n : new String[]{"task", "idea", "inquiry"})
+            db().insert_label_task_idea_inquiry("tbl_label_" + n, n + "_id", one("SELECT " + n + "_id FROM tbl_" + n + " WHERE " + n + " = ?", n + " 3"), "4", "1");
         MainActivity main = startApp();
         openSection(main, R.id.img_arr_Filter);
         ListView filters = (ListView) header(main).findViewById(R.id.List_Filter);
@@ -466,8 +485,11 @@ public class LabelFilterTest {
         assertEquals("Work", title(tab));
         List<String> tasks = page(tab, 0);
         assertTrue(tasks.containsAll(List.of("task 3", "task 4")) && !tasks.contains("task 5"));
+        assertEquals(1, java.util.Collections.frequency(tasks, "task 3"));
+        assertEquals(1, java.util.Collections.frequency(page(tab, 1), "idea 3"));
         List<String> inquiries = page(tab, 2);
         assertTrue(inquiries.containsAll(List.of("inquiry 3", "inquiry 4")) && !inquiries.contains("inquiry 5"));
+        assertEquals(1, java.util.Collections.frequency(inquiries, "inquiry 3"));
 
         header(main).findViewById(R.id.rel_Custome_filter).performClick();
         Dialog view = dialog();

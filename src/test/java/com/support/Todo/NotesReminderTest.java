@@ -654,6 +654,10 @@ public class NotesReminderTest {
         openApp(mail);
         clockAt(10, 30);
         Sqlite_Database_Handler h = db();
+        // A date picked without a time is stored with the time "".
+        h.insertTask(mail, "", mail, mail + "1", "Call Al", "0", today(), "");
+        h.Insert_Idea(mail, mail, mail + "1", "Sell cake", "0", today(), "");
+        h.Insert_Inquiry(mail, mail, mail + "1", "Price of nails", "0", today(), "");
         h.insertTask(mail, "", mail, mail + "1", "Call Bob", "0", today(), "10:30:00 AM");
         h.insertTask(mail, "", mail, mail + "1", "Call Cy", "0", today(), "10:31:00 AM");
         h.insertTask(mail, "", mail, mail + "1", "Call Di", "0", day(Calendar.DATE, 1), "10:30:00 AM");
@@ -669,10 +673,15 @@ public class NotesReminderTest {
 
     @Test
     public void aContactNoteReminderSetForTodayNotifiesWithTheNote() throws Exception {
-        Activity detail = openContact(newMail());
+        String mail = newMail();
+        Activity detail = openContact(mail);
         clockAt(16, 45);
         select(detail, 0);
         remind(detail, 1);
+        // A date picked without a time leaves the time null.
+        Sqlite_Database_Handler h = db();
+        h.insert_contact_note_data(mail, mail, "5550107", "Bea", "Bring the ladder", "", "", today(), null, "0", "0", "0");
+        h.close();
 
         runJob60();
 
@@ -731,7 +740,7 @@ public class NotesReminderTest {
         String mail = newMail();
         openApp(mail);
         clockAt(9, 0);
-        addReminder(mail, "MONTHLY", "Pay rent", "2016-06-04", "0");
+        addReminder(mail, "MONTHLY", "Pay rent", today(), "0");
 
         runJob60();
 
@@ -744,10 +753,11 @@ public class NotesReminderTest {
         String mail = newMail();
         openApp(mail);
         clockAt(9, 0);
-        addReminder(mail, "3 MONTHS", "Service the car", "2016-06-04", "0");
-        addReminder(mail, "6 MONTHS", "See the dentist", "2016-06-04", "0");
-        addReminder(mail, "YEARLY", "Renew insurance", "2016-06-04", "0");
-        addReminder(mail, "MONTHLY", "Stopped one", "2016-06-04", "1");
+        addReminder(mail, "3 MONTHS", "Service the car", today(), "0");
+        addReminder(mail, "6 MONTHS", "See the dentist", today(), "0");
+        addReminder(mail, "YEARLY", "Renew insurance", today(), "0");
+        addReminder(mail, "MONTHLY", "Stopped one", today(), "1");
+        addReminder(mail, "MONTHLY", "Not due", day(Calendar.DATE, 1), "0");
 
         runJob60();
 
@@ -756,12 +766,12 @@ public class NotesReminderTest {
         assertEquals(day(Calendar.MONTH, 3), startOf("Service the car"));
         assertEquals(day(Calendar.MONTH, 6), startOf("See the dentist"));
         assertEquals(day(Calendar.YEAR, 1), startOf("Renew insurance"));
-        assertEquals("2016-06-04", startOf("Stopped one"));
+        assertEquals(today(), startOf("Stopped one"));
 
         clockAt(9, 1);
-        addReminder(mail, "MONTHLY", "Not yet", "2016-06-04", "0");
+        addReminder(mail, "MONTHLY", "Not yet", today(), "0");
         runJob60();
         assertEquals(3, posted().size());
-        assertEquals("2016-06-04", startOf("Not yet"));
+        assertEquals(today(), startOf("Not yet"));
     }
 }

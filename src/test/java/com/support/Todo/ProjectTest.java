@@ -262,6 +262,9 @@ public class ProjectTest {
         d.add(Calendar.DATE, 3);
         Sqlite_Database_Handler h = new Sqlite_Database_Handler(RuntimeEnvironment.getApplication());
         h.insertTask(me, "null", me, soon, "Fix tiles", "0", df.format(d.getTime()), "10:00 AM");
+        // a done idea due this week does not list a project whose open items are due later
+        h.Insert_Idea(me, me, later, "Old plan", "0", df.format(d.getTime()), "10:00 AM");
+        h.Complate_Or_Not_idea(row("SELECT idea_id FROM tbl_idea WHERE idea = ?", "Old plan")[0], "1");
         d.add(Calendar.DATE, 20);
         h.insertTask(me, "null", me, later, "Sort boxes", "0", df.format(d.getTime()), "10:00 AM");
 

@@ -182,6 +182,9 @@ public class SignInTest {
         Activity again = answered(signUp("Bob", mail, "secret", "secret"));
         assertEquals("This Email Is Already Registered", snackbar(again));
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        String other = newMail().replace("@test.com", "@Mail-2.gardeningandlandscapingsupplies.com");
+        assertTrue(follow(answered(signUp("Bob", other, "secret", "secret"))) instanceof Otp_Confirm);
     }
 
     @Test
@@ -290,6 +293,10 @@ public class SignInTest {
         assertEquals(mail, otp.getIntent().getStringExtra("GL_USER_EMAIL"));
         assertEquals("5550101", otp.getIntent().getStringExtra("GL_CONTACT_NO"));
         assertFalse(login().contains("CHK_GL_USER"));
+
+        String other = newMail().replace("@test.com", "@Mail-2.gardeningandlandscapingsupplies.com");
+        account(other, "pw1", false);
+        assertTrue(follow(answered(logIn(other, "pw1"))) instanceof Otp_Confirm);
     }
 
     @Test
@@ -351,6 +358,16 @@ public class SignInTest {
         TestServer.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity main = follow(splash);
         assertTrue(main instanceof MainActivity);
+
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        header.findViewById(R.id.rel_log_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        header.findViewById(R.id.rel_add_filter).performClick(); // reads the labels: the database is still open
+        header.findViewById(R.id.rel_today).performClick(); // a drawer list that stays on this screen
+        header.findViewById(R.id.rel_add_filter).performClick();
+        main.onBackPressed(); // to the home screen, then back
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+        header.findViewById(R.id.rel_add_filter).performClick();
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.rel_log_out).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

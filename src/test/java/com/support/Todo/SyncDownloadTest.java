@@ -172,12 +172,13 @@ public class SyncDownloadTest {
         startMain(bob);
         runSyncJob(() -> count("tbl_comments") > 0);
 
-        post(MySql_Database_Handler.EDIT_PROJECT, "user_id", ann, "project_name", "Back garden", "project_id", pid, "img_label", "dot_lime");
+        post(MySql_Database_Handler.EDIT_PROJECT, "user_id", ann, "project_name", "Back garden", "project_id", pid, "img_label", "Coral");
         post(MySql_Database_Handler.COMPLATE_TASK, "task_id", ann + "1", "main_task_id", "", "user_id", ann, "task_complate_or_not", "1");
         post(MySql_Database_Handler.DELETE_IDEA, "user_id", ann, "idea_id", ann + "1");
         runSyncJob(() -> count("tbl_idea WHERE deleted='1'") > 0);
 
         assertEquals("Back garden", one("SELECT project_name FROM tbl_project WHERE project_id=?", pid));
+        assertEquals("Coral", one("SELECT img_lable FROM tbl_project WHERE project_id=?", pid));
         assertEquals("1", one("SELECT task_complate_or_not FROM tbl_task WHERE task_id=?", ann + "1"));
         assertEquals("null", one("SELECT main_task_id FROM tbl_task WHERE task_id=?", ann + "1"));
         assertEquals(1, count("tbl_notification WHERE notification_text=?", ann + " Complated a Task <b>Dig beds</b>"));
@@ -328,6 +329,15 @@ public class SyncDownloadTest {
         assertEquals("TodoCute", n.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
         assertTrue(tap(n.contentIntent) instanceof MainActivity);
         assertTrue(notifications().isEmpty());
+
+        // Of two messages, a tap on the first clears the first and leaves the second.
+        Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+        Notification first = notifications().get(0);
+        message.putExtra("messages", "{\"body\":\"Lunch at 12\",\"title\":\"TodoCute\"}");
+        Robolectric.buildIntentService(GCMIntentService.class, message).create().handleIntent();
+        tap(first.contentIntent);
+        assertEquals(1, notifications().size());
+        assertEquals("Lunch at 12", notifications().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
     // ---------------------------------------------------------------- 7. boot

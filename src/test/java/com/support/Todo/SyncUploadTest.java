@@ -319,9 +319,23 @@ public class SyncUploadTest {
             String kind = KINDS[k][0];
             assertEquals(kind, "1", row(mail, "tbl_" + kind, kind + "_id", ids[k]).getString(kind + "_complate_or_not"));
         }
+        // The completed task's reminder moved (Update_Time_Date_Task): it stays completed on the server.
+        h.Update_Time_Date_Task(q("SELECT shared_task_id FROM tbl_shared_task WHERE user_id = ?", mail), mail, "2030-02-01", "9:00:00 AM");
+        sync(() -> "0".equals(q("SELECT mysql_update FROM tbl_shared_task WHERE user_id = ?", mail)), receivers);
+        assertEquals("1", row(mail, "tbl_task", "task_id", ids[0]).getString("task_complate_or_not"));
 
         // The task unshared from the friend (Share_Tsk_Id_In), the idea and the inquiry deleted.
         h.Update_share_Colab("tbl_shared_task", "1", "shared_task_id", q("SELECT shared_task_id FROM tbl_shared_task WHERE user_id = ?", friend));
+        // The idea and the inquiry unshared too, then signed out (MainActivity's Log Out) before a run: nothing is sent.
+        h.Update_share_Colab("tbl_shared_idea", "1", "user_id", friend);
+        h.Update_share_Colab("tbl_shared_inquiry", "1", "user_id", friend);
+        String pending = "SELECT COUNT(*) FROM tbl_shared_task t, tbl_shared_idea i, tbl_shared_inquiry n"
+                + " WHERE t.mysql_update_share = '1' AND i.mysql_update_share = '1' AND n.mysql_update_share = '1'";
+        app().getSharedPreferences("GOOGLE_LOGIN", 0).edit().clear().commit();
+        for (Class<?> r : receivers) app().sendBroadcast(new Intent(app(), r));
+        TestServer.waitUntil(() -> "0".equals(q(pending)));
+        assertEquals("1", q(pending));
+        app().getSharedPreferences("GOOGLE_LOGIN", 0).edit().putString("GL_USER_EMAIL", mail).commit();
         h.Delete_Idea(ids[1]);
         h.Delete_Inquiry(ids[2]);
         sync(() -> "0".equals(q("SELECT mysql_update_share FROM tbl_shared_task WHERE user_id = ?", friend))
