@@ -107,7 +107,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                     // into this item's invisibleChildren in depth-first order, so each child is
                     // followed at once by its own descendants. For example: child A, A's child,
                     // A's grandchild, then child B. Anything deeper than level 3 is never loaded.
-                    Adapter_Complate_Task.Item places_1 = new Adapter_Complate_Task.Item(0, TASK_1, TASK_ID_1, REMINDER_DATE_1, REMINDER_TIME_1, SHARED_TASK_ID_1, MAIN_TASK_ID_1, LABEL_TEXT_1, LABEL_COLOR_1, LABEL_ID_1, PRIORITY_1);
+                    Adapter_Complate_Task.Item places_1 = new Adapter_Complate_Task.Item(Adapter_Complate_Task.HEADER, TASK_1, TASK_ID_1, REMINDER_DATE_1, REMINDER_TIME_1, SHARED_TASK_ID_1, MAIN_TASK_ID_1, LABEL_TEXT_1, LABEL_COLOR_1, LABEL_ID_1, PRIORITY_1);
                     places_1.invisibleChildren = new ArrayList<>();
 
                     String Qry2 = "SELECT tk.task_id,tk.main_task_id, tk.task,tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tk.label_id, tl.label_text, tl.label_color, tk.proirity from tbl_task tk,tbl_shared_task tsk LEFT JOIN tbl_label tl ON tl.label_id = tk.label_id where tsk.task_id=tk.task_id and tk.deleted='0' and tk.main_task_id =? and tk.task_complate_or_not='1' and tk.project_id=? and tsk.user_id=? and tsk.deleted='0'";
@@ -128,7 +128,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                                 String LABEL_COLOR_2 = res2.getString(8);
                                 String PRIORITY_2 = res2.getString(9);
 
-                                Adapter_Complate_Task.Item places_2 = new Adapter_Complate_Task.Item(1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2, LABEL_TEXT_2, LABEL_COLOR_2, LABEL_ID_2, PRIORITY_2);
+                                Adapter_Complate_Task.Item places_2 = new Adapter_Complate_Task.Item(Adapter_Complate_Task.HEADER_1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2, LABEL_TEXT_2, LABEL_COLOR_2, LABEL_ID_2, PRIORITY_2);
                                 places_1.invisibleChildren.add(places_2);
 
 
@@ -147,7 +147,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                                             String LABEL_TEXT_3 = res3.getString(7);
                                             String LABEL_COLOR_3 = res3.getString(8);
                                             String PRIORITY_3 = res3.getString(9);
-                                            Adapter_Complate_Task.Item places_3 = new Adapter_Complate_Task.Item(2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3, LABEL_TEXT_3, LABEL_COLOR_3, LABEL_ID_3, PRIORITY_3);
+                                            Adapter_Complate_Task.Item places_3 = new Adapter_Complate_Task.Item(Adapter_Complate_Task.HEADER_2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3, LABEL_TEXT_3, LABEL_COLOR_3, LABEL_ID_3, PRIORITY_3);
                                             places_1.invisibleChildren.add(places_3);
 
 
@@ -169,7 +169,7 @@ public class Complate_task extends Fragment implements View.OnClickListener {
                                                         String LABEL_TEXT_4 = res4.getString(7);
                                                         String LABEL_COLOR_4 = res4.getString(8);
                                                         String PRIORITY_4 = res4.getString(9);
-                                                        Adapter_Complate_Task.Item places_4 = new Adapter_Complate_Task.Item(3, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4, LABEL_TEXT_4, LABEL_COLOR_4, LABEL_ID_4, PRIORITY_4);
+                                                        Adapter_Complate_Task.Item places_4 = new Adapter_Complate_Task.Item(Adapter_Complate_Task.CHILD, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4, LABEL_TEXT_4, LABEL_COLOR_4, LABEL_ID_4, PRIORITY_4);
                                                         places_1.invisibleChildren.add(places_4);
                                                     } while (res4.moveToNext());
                                                 }

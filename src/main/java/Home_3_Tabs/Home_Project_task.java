@@ -271,7 +271,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
   			String PROJECT_NAME_1 = res1.getString(10);
   			String PROJECT_IMG_DOT_1 = res1.getString(11);
   			
-  			Adapter_Display_Home_Task.Item places_1 = new Adapter_Display_Home_Task.Item(0, TASK_1, TASK_ID_1, REMINDER_DATE_1, REMINDER_TIME_1, SHARED_TASK_ID_1, MAIN_TASK_ID_1,
+  			Adapter_Display_Home_Task.Item places_1 = new Adapter_Display_Home_Task.Item(Adapter_Display_Home_Task.HEADER, TASK_1, TASK_ID_1, REMINDER_DATE_1, REMINDER_TIME_1, SHARED_TASK_ID_1, MAIN_TASK_ID_1,
   					LABEL_TEXT_1, LABEL_COLOR_1, LABEL_ID_1, PROJECT_ID_1, PROJECT_NAME_1, PROJECT_IMG_DOT_1);
 
   			places_1.invisibleChildren = new ArrayList<>();
@@ -302,7 +302,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 				  			// All descendants are flattened into the root's invisibleChildren in
 				  			// depth-first order, each child directly followed by its own children,
 				  			// with the type number recording the depth.
-				  			places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2,
+				  			places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(Adapter_Display_Home_Task.HEADER_1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2,
 				  					LABEL_TEXT_2, LABEL_COLOR_2, LABEL_ID_2, PROJECT_ID_2, PROJECT_NAME_2, PROJECT_IMG_DOT_2));
 				  			
 				  			// 3 Chek Loop
@@ -328,7 +328,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 								  			String PROJECT_IMG_DOT_3 = res3.getString(11);
 								  			
 								  	
-							  			  places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3,
+							  			  places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(Adapter_Display_Home_Task.HEADER_2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3,
 							  					LABEL_TEXT_3, LABEL_COLOR_3, LABEL_ID_3, PROJECT_ID_3, PROJECT_NAME_3, PROJECT_IMG_DOT_3));
 								  			  
 								  			 				  			
@@ -354,7 +354,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 													  			String PROJECT_IMG_DOT_4 = res4.getString(11);
 													  			
 																
-														  			  places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(3, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4,
+														  			  places_1.invisibleChildren.add(new Adapter_Display_Home_Task.Item(Adapter_Display_Home_Task.CHILD, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4,
 														  					LABEL_TEXT_4, LABEL_COLOR_4, LABEL_ID_4, PROJECT_ID_4, PROJECT_NAME_4, PROJECT_IMG_DOT_4));
 														  			  
 																

@@ -289,7 +289,7 @@ public static String SELECTED_REMINDER_TYPE;
 				String LABEL_COLOR_1 =res1.getString(8);
 				String  SHAE_TO_ALL_1= res1.getString(9);
 				final String  PRIORITY_1 = res1.getString(10);
-				places_1 = new Item(0,TASK_1,TASK_ID_1,REMINDER_DATE_1,REMINDER_TIME_1,SHARED_TASK_ID_1,MAIN_TASK_ID_1,LABEL_TEXT_1,LABEL_COLOR_1,LABEL_ID_1,SHAE_TO_ALL_1,PRIORITY_1);
+				places_1 = new Item(Adapter_Display_Task.HEADER,TASK_1,TASK_ID_1,REMINDER_DATE_1,REMINDER_TIME_1,SHARED_TASK_ID_1,MAIN_TASK_ID_1,LABEL_TEXT_1,LABEL_COLOR_1,LABEL_ID_1,SHAE_TO_ALL_1,PRIORITY_1);
 				places_1.invisibleChildren = new ArrayList<Item>();
 
                 String Qry2 = "SELECT tk.task_id,tk.main_task_id, tk.task," +
@@ -316,7 +316,7 @@ public static String SELECTED_REMINDER_TYPE;
                         String LABEL_COLOR_2 =res2.getString(8);
                         String  SHAE_TO_ALL_2= res2.getString(9);
                         String PRIORITY_2 = res2.getString(10);
-                        places_1.invisibleChildren.add(new Item(1,TASK_2,TASK_ID_2,REMINDER_DATE_2,REMINDER_TIME_2,SHARED_TASK_ID_2,MAIN_TASK_ID_2,LABEL_TEXT_2,LABEL_COLOR_2,LABEL_ID_2,SHAE_TO_ALL_2,PRIORITY_2));
+                        places_1.invisibleChildren.add(new Item(Adapter_Display_Task.HEADER_1,TASK_2,TASK_ID_2,REMINDER_DATE_2,REMINDER_TIME_2,SHARED_TASK_ID_2,MAIN_TASK_ID_2,LABEL_TEXT_2,LABEL_COLOR_2,LABEL_ID_2,SHAE_TO_ALL_2,PRIORITY_2));
 
                         String Qry3 = "SELECT tk.task_id,tk.main_task_id, tk.task," +
                                 "tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tk.label_id, tl.label_text, tl.label_color, tk.share_to_all, tk.proirity " +
@@ -342,7 +342,7 @@ public static String SELECTED_REMINDER_TYPE;
                                     String LABEL_COLOR_3 =res3.getString(8);
                                     String  SHAE_TO_ALL_3= res3.getString(9);
 									String PRIORITY_3 = res3.getString(10);
-                                    places_1.invisibleChildren.add(new Item(2,TASK_3,TASK_ID_3,REMINDER_DATE_3,REMINDER_TIME_3,SHARED_TASK_ID_3,MAIN_TASK_ID_3,LABEL_TEXT_3,LABEL_COLOR_3,LABEL_ID_3,SHAE_TO_ALL_3,PRIORITY_3));
+                                    places_1.invisibleChildren.add(new Item(Adapter_Display_Task.HEADER_2,TASK_3,TASK_ID_3,REMINDER_DATE_3,REMINDER_TIME_3,SHARED_TASK_ID_3,MAIN_TASK_ID_3,LABEL_TEXT_3,LABEL_COLOR_3,LABEL_ID_3,SHAE_TO_ALL_3,PRIORITY_3));
 
                                     String Qry4 = "SELECT tk.task_id,tk.main_task_id, tk.task," +
                                             "tsk.remainder_date, tsk.remainder_times, tsk.shared_task_id, tk.label_id, tl.label_text, tl.label_color, tk.share_to_all, tk.proirity " +
@@ -368,7 +368,7 @@ public static String SELECTED_REMINDER_TYPE;
                                                 String LABEL_COLOR_4 =res4.getString(8);
                                                 String  SHAE_TO_ALL_4= res4.getString(9);
 												String PRIORITY_4 = res4.getString(10);
-                                                places_1.invisibleChildren.add(new Item(3,TASK_4,TASK_ID_4,REMINDER_DATE_4,REMINDER_TIME_4,SHARED_TASK_ID_4,MAIN_TASK_ID_4,LABEL_TEXT_4,LABEL_COLOR_4,LABEL_ID_4,SHAE_TO_ALL_4,PRIORITY_4));
+                                                places_1.invisibleChildren.add(new Item(Adapter_Display_Task.CHILD,TASK_4,TASK_ID_4,REMINDER_DATE_4,REMINDER_TIME_4,SHARED_TASK_ID_4,MAIN_TASK_ID_4,LABEL_TEXT_4,LABEL_COLOR_4,LABEL_ID_4,SHAE_TO_ALL_4,PRIORITY_4));
                                             }
                                             while (res4.moveToNext());
                                         }

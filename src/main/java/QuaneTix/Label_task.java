@@ -314,7 +314,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
                     PROJECT_IMG_DOT_1=res1.getString(11);
                 }
 
-                Item places_1 = new Item(0, TASK_1,TASK_ID_1,REMINDER_DATE_1,REMINDER_TIME_1,SHARED_TASK_ID_1,MAIN_TASK_ID_1,LABEL_TEXT_1,LABEL_COLOR_1,LABEL_ID_1,PROJECT_ID_1,PROJECT_NAME_1,PROJECT_IMG_DOT_1);
+                Item places_1 = new Item(Adapter_Display_Label_Task.HEADER, TASK_1,TASK_ID_1,REMINDER_DATE_1,REMINDER_TIME_1,SHARED_TASK_ID_1,MAIN_TASK_ID_1,LABEL_TEXT_1,LABEL_COLOR_1,LABEL_ID_1,PROJECT_ID_1,PROJECT_NAME_1,PROJECT_IMG_DOT_1);
                 places_1.invisibleChildren = new ArrayList<>();
 
                 // In the label modes a subtask is listed only if it carries a matching checked
@@ -365,7 +365,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
 
                          // Descendants are appended depth first, each followed by its own
                          // subtasks. For A > B > C and A > D the list is B(1), C(2), D(1).
-                         places_1.invisibleChildren.add(new Item(1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2, LABEL_TEXT_2, LABEL_COLOR_2, LABEL_ID_2, PROJECT_ID_2, PROJECT_NAME_2, PROJECT_IMG_DOT_2));
+                         places_1.invisibleChildren.add(new Item(Adapter_Display_Label_Task.HEADER_1, TASK_2, TASK_ID_2, REMINDER_DATE_2, REMINDER_TIME_2, SHARED_TASK_ID_2, MAIN_TASK_ID_2, LABEL_TEXT_2, LABEL_COLOR_2, LABEL_ID_2, PROJECT_ID_2, PROJECT_NAME_2, PROJECT_IMG_DOT_2));
 
                         if(Tab_Label_Data.CHK_LABEL==1379)//label task
                         {
@@ -410,7 +410,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
                                 PROJECT_NAME_3=res3.getString(10);
                                 PROJECT_IMG_DOT_3=res3.getString(11);
                             }
-                              places_1.invisibleChildren.add(new Item(2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3, LABEL_TEXT_3, LABEL_COLOR_3, LABEL_ID_3, PROJECT_ID_3, PROJECT_NAME_3, PROJECT_IMG_DOT_3));
+                              places_1.invisibleChildren.add(new Item(Adapter_Display_Label_Task.HEADER_2, TASK_3, TASK_ID_3, REMINDER_DATE_3, REMINDER_TIME_3, SHARED_TASK_ID_3, MAIN_TASK_ID_3, LABEL_TEXT_3, LABEL_COLOR_3, LABEL_ID_3, PROJECT_ID_3, PROJECT_NAME_3, PROJECT_IMG_DOT_3));
 
                             if(Tab_Label_Data.CHK_LABEL==1379)//Label task
                             {
@@ -456,7 +456,7 @@ public class Label_task extends Fragment implements View.OnClickListener{
                                     PROJECT_NAME_4=res4.getString(10);
                                     PROJECT_IMG_DOT_4=res4.getString(11);
                                 }
-                                places_1.invisibleChildren.add(new Item(3, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4, LABEL_TEXT_4, LABEL_COLOR_4, LABEL_ID_4, PROJECT_ID_4, PROJECT_NAME_4, PROJECT_IMG_DOT_4));
+                                places_1.invisibleChildren.add(new Item(Adapter_Display_Label_Task.CHILD, TASK_4, TASK_ID_4, REMINDER_DATE_4, REMINDER_TIME_4, SHARED_TASK_ID_4, MAIN_TASK_ID_4, LABEL_TEXT_4, LABEL_COLOR_4, LABEL_ID_4, PROJECT_ID_4, PROJECT_NAME_4, PROJECT_IMG_DOT_4));
                             } while (res4.moveToNext());
                         }res4.close();} while (res3.moveToNext());
                         }res3.close();

@@ -356,7 +356,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 				String PRIORITY_1 = res1.getString(10);
 
 				Adapter_OverDue_Task.Item places_1 = new Adapter_OverDue_Task.Item(
-						0, TASK_1, TASK_ID_1, REMINDER_DATE_1,
+						Adapter_OverDue_Task.HEADER, TASK_1, TASK_ID_1, REMINDER_DATE_1,
 						REMINDER_TIME_1, SHARED_TASK_ID_1, MAIN_TASK_ID_1,
 						LABEL_TEXT_1, LABEL_COLOR_1, LABEL_ID_1, SHAE_TO_ALL_1,
 						PRIORITY_1);
@@ -391,7 +391,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 						String PRIORITY_2 = res2.getString(10);
 
 						places_1.invisibleChildren
-								.add(new Adapter_OverDue_Task.Item(1, TASK_2,
+								.add(new Adapter_OverDue_Task.Item(Adapter_OverDue_Task.HEADER_1, TASK_2,
 										TASK_ID_2, REMINDER_DATE_2,
 										REMINDER_TIME_2, SHARED_TASK_ID_2,
 										MAIN_TASK_ID_2, LABEL_TEXT_2,
@@ -425,7 +425,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 								String PRIORITY_3 = res3.getString(10);
 
 								places_1.invisibleChildren
-										.add(new Adapter_OverDue_Task.Item(2,
+										.add(new Adapter_OverDue_Task.Item(Adapter_OverDue_Task.HEADER_2,
 												TASK_3, TASK_ID_3,
 												REMINDER_DATE_3,
 												REMINDER_TIME_3,
@@ -469,7 +469,7 @@ public class Overdue_task extends Fragment implements View.OnClickListener {
 
 										places_1.invisibleChildren
 												.add(new Adapter_OverDue_Task.Item(
-														3, TASK_4, TASK_ID_4,
+														Adapter_OverDue_Task.CHILD, TASK_4, TASK_ID_4,
 														REMINDER_DATE_4,
 														REMINDER_TIME_4,
 														SHARED_TASK_ID_4,
