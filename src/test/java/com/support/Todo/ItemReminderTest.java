@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, jobs 5-7: the reminder grid, comments and sharing of an item, in the lists that offer them. */
+/** The reminder grid, comments and sharing of an item, in the lists that offer them. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemReminderTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7's label and filter jobs (J27-J32), each from the app's start. */
+/** The label and filter jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelFilterTest {
 

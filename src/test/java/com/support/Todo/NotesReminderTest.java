@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: daily notes, contact notes, special reminders and the reminder notifications, each from the app's start. */
+/** Daily notes, contact notes, special reminders and the reminder notifications, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesReminderTest {
 

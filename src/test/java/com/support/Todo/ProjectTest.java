@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: projects and their collaborators (jobs.md J9, J13-J18), each from the app's start. */
+/** Projects and their collaborators, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 
@@ -199,7 +199,7 @@ public class ProjectTest {
 
     // ---------- jobs ----------
 
-    /** J13 with J17: a new project with a colour and a collaborator staged on Add_Colaboratoer. */
+    /** A new project with a colour and a collaborator staged on Add_Colaboratoer. */
     @Test
     public void addProjectWithColourAndCollaborator() throws Exception {
         String me = mail("ann"), bob = mail("bob");
@@ -250,7 +250,7 @@ public class ProjectTest {
         assertEquals("[Garden]", drawerProjects((MainActivity) follow(add)));
     }
 
-    /** J14 and J9: a project opens from the drawer, and from Next 7 days when it has an item due this week. */
+    /** A project opens from the drawer, and from Next 7 days when it has an item due this week. */
     @Test
     public void openProjectFromDrawerAndNext7Days() throws Exception {
         String me = mail("cat");
@@ -290,7 +290,7 @@ public class ProjectTest {
         assertTabs(tab, "Roof");
     }
 
-    /** J15: rename and recolour a project from its tab's menu; it opens again on its colour. */
+    /** Rename and recolour a project from its tab's menu; it opens again on its colour. */
     @Test
     public void editProject() throws Exception {
         String me = mail("dan");
@@ -324,7 +324,7 @@ public class ProjectTest {
         assertEquals("Coral", row("SELECT img_lable FROM tbl_project WHERE project_name = ?", "Kitchen 3")[0]);
     }
 
-    /** J16: delete a project from its tab's menu after confirming. */
+    /** Delete a project from its tab's menu after confirming. */
     @Test
     public void deleteProject() throws Exception {
         String me = mail("eve");
@@ -343,7 +343,7 @@ public class ProjectTest {
         assertEquals("[Pond]", drawerProjects((MainActivity) follow(tab)));
     }
 
-    /** J18: collaborators of a saved project on Share_Project: add, permissions, remove by swipe, save. */
+    /** Collaborators of a saved project on Share_Project: add, permissions, remove by swipe, save. */
     @Test
     public void shareProjectCollaborators() throws Exception {
         String me = mail("fay"), gus = mail("gus"), hal = mail("hal");
@@ -384,7 +384,7 @@ public class ProjectTest {
 
     // ---------- rules the jobs rest on ----------
 
-    /** J13/J17 error paths: an empty name saves nothing; Back on either screen drops the staged collaborators. */
+    /** Add error paths: an empty name saves nothing; Back on either screen drops the staged collaborators. */
     @Test
     public void emptyNameSavesNothingAndBackDropsStagedCollaborators() throws Exception {
         String me = mail("ida");
@@ -417,7 +417,7 @@ public class ProjectTest {
         assertEquals(0, count("SELECT * FROM tbl_colab_display"));
     }
 
-    /** J14-J16, J18: a collaborator's menu refuses what the owner did not allow, with a snackbar. */
+    /** A collaborator's menu refuses what the owner did not allow, with a snackbar. */
     @Test
     public void projectMenuFollowsPermissions() throws Exception {
         String owner = mail("lee"), me = mail("max");
@@ -442,7 +442,7 @@ public class ProjectTest {
     }
 
     /**
-     * J17/J18 on someone else's project that I may share: the owner's row (requester = accepter)
+     * Collaborators on someone else's project that I may share: the owner's row (requester = accepter)
      * shows locked and survives a swipe; on Add_Colaboratoer (editing) a staged row goes at once
      * and a saved collaborator is flagged for the removal upload, as on Share_Project.
      */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import todoserver.TodoServer;
 
-/** Issue 4's sign-in jobs, each from the app's start, against the stand-in server. */
+/** The sign-in jobs, each from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

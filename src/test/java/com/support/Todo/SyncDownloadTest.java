@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9's jobs 3-7: download sync, invitations, backup and restore, push, boot; each from the app's start. */
+/** Download sync, invitations, backup and restore, push, boot; each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDownloadTest {
 

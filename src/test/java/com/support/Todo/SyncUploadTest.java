@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, jobs 1 and 2: the scheduled jobs and the upload receivers, from the app's start, against the stand-in server. */
+/** The scheduled jobs and the upload receivers, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncUploadTest {
 
