@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -67,10 +66,8 @@ public class Home_Complated_Task_Idea_Inquiry extends Fragment implements
 				.setTitle("Complated Projects");
 
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
-		db = SQLiteDatabase.openDatabase(Environment
-				.getExternalStorageDirectory().toString()
-				+ "/data/"
-				+ "todo_list_app_db.db", null, SQLiteDatabase.OPEN_READWRITE);
+		db = SQLiteDatabase.openDatabase(getActivity()
+				.getDatabasePath("todo_list_app_db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Floating Button Id Bind
 		fab = (FloatingActionButton) view.findViewById(R.id.fab);

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -53,10 +52,8 @@ public class Home_Daily_Notes extends Fragment {
 		View view = inflater.inflate(R.layout.daily_notes, container, false);
 
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
-		db = SQLiteDatabase.openDatabase(Environment
-				.getExternalStorageDirectory().toString()
-				+ "/data/"
-				+ "todo_list_app_db.db", null, SQLiteDatabase.OPEN_READWRITE);
+		db = SQLiteDatabase.openDatabase(getActivity()
+				.getDatabasePath("todo_list_app_db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		LIST_DAILY_NOTE = (ListView) view.findViewById(R.id.List_dialy_note);
 		FLOAT_ADD_DAILY_NOTE = (FloatingActionButton) view
 				.findViewById(R.id.float_add_daily_note);

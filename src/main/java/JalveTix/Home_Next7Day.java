@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -71,10 +70,8 @@ public class Home_Next7Day extends Fragment implements View.OnClickListener {
 				.setTitle("Next 7 Day");
 
 		DB_HANDLER = new Sqlite_Database_Handler(getActivity());
-		database = SQLiteDatabase.openDatabase(Environment
-				.getExternalStorageDirectory().toString()
-				+ "/data/"
-				+ "todo_list_app_db.db", null, SQLiteDatabase.OPEN_READWRITE);
+		database = SQLiteDatabase.openDatabase(getActivity()
+				.getDatabasePath("todo_list_app_db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Floating Button Id Bind
 		fab = (FloatingActionButton) view.findViewById(R.id.fab);

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -62,7 +61,7 @@ public class Home_Over_Due_Projects extends Fragment implements View.OnClickList
 		((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Overdue Projects");
 
 		dB_Handler = new Sqlite_Database_Handler(getActivity());
-	    db = SQLiteDatabase.openDatabase(Environment.getExternalStorageDirectory().toString()+"/data/todo_list_app_db.db", null, SQLiteDatabase.OPEN_READWRITE);
+	    db = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("todo_list_app_db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		
 		fab = (FloatingActionButton)view.findViewById(R.id.fab);
 		fab_task = (FloatingActionButton)view.findViewById(R.id.fab_task);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.support.Todo.MainActivity;
 
@@ -29,7 +28,7 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 	private int CHK_GL_USER;
 	
 	public Sqlite_Database_Handler(Context context) {
-		super(context, Environment.getExternalStorageDirectory().toString()+"/data/"+DATABASE_NAME, null, 1);
+		super(context, DATABASE_NAME, null, 1);
 		c = context;
 		cd = Calendar.getInstance();
  		df = new SimpleDateFormat("yyyy-MM-dd"); 

@@ -1,11 +1,13 @@
 package com.support.Todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,8 @@ import Home_3_Tabs.Home_Project_idea;
 import Home_3_Tabs.Home_Project_inquiry;
 import Home_3_Tabs.Home_Project_task;
 import JalveTix.Home_Today;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +78,9 @@ public class StartTest {
         assertEquals(2, ((ListView) header.findViewById(R.id.List_more)).getAdapter().getCount());
         assertNotNull(((ListView) header.findViewById(R.id.list_label)).getAdapter());
         assertNotNull(((ListView) header.findViewById(R.id.List_Filter)).getAdapter());
+
+        // the data lives in the app's own folder, out of shared storage
+        assertTrue(main.getDatabasePath(Sqlite_Database_Handler.DATABASE_NAME).exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "data/" + Sqlite_Database_Handler.DATABASE_NAME).exists());
     }
 }
