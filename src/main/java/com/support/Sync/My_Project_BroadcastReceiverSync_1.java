@@ -222,11 +222,9 @@ public class My_Project_BroadcastReceiverSync_1 extends BroadcastReceiver {
 					params1.put("perm_share", GET_PERM_SHARE);
 					params1.put("perm_write", GET_PERM_UPDATE);
 					params1.put("perm_delete", GET_PERM_DELETE);
-					// The share_all flags are always sent as "1"; the share_to_all_* values read
-					// into columns 7 to 9 are not posted.
-					params1.put("share_all_task", "1");
-					params1.put("share_all_idea", "1");
-					params1.put("share_all_inquiry", "1");
+					params1.put("share_all_task", GET_SHARE_ALL_TASK);
+					params1.put("share_all_idea", GET_SHARE_ALL_IDEA);
+					params1.put("share_all_inquiry", GET_SHARE_ALL_INQUIRY);
 					MainActivity.client.post(url1, params1,
 							new AsyncHttpResponseHandler() {
 								public void onSuccess(String response) {

@@ -192,6 +192,7 @@ public class SyncUploadTest {
         String mail = loggedIn(), friend = SignInTest.newMail();
         Sqlite_Database_Handler h = db();
         h.insert_Colab_Display(mail, friend, "1", "1", "0", "0"); // as Add_Colaboratoer stages one
+        h.Update_Table_Single_Field("tbl_colab_display", "share_to_all_idea", "1", "accepter_id", friend); // a ticked share-all box
         saveProject(null, null, "Garden");
         String pid = q("SELECT project_id FROM tbl_project WHERE project_name = 'Garden'");
         String share = q("SELECT share_project_id FROM tbl_shared_project WHERE accepter_id = ?", friend);
@@ -205,6 +206,7 @@ public class SyncUploadTest {
         assertEquals("0", s.getString("user_accepted_or_not"));
         assertEquals("1", s.getString("perm_write"));
         assertEquals("0", s.getString("perm_delete"));
+        assertEquals("0 1 0", s.getString("share_all_task") + " " + s.getString("share_all_idea") + " " + s.getString("share_all_inquiry"));
 
         // Rename on Add_Edit_Project; the write box cleared as Adapter_Display_Colab_Share_Tab does.
         saveProject(pid, "Garden", "Yard");
