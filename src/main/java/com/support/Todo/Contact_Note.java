@@ -114,6 +114,7 @@ public class Contact_Note extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
+        finish();
     }
 
     /**

@@ -175,10 +175,10 @@ public class LogIn_Page extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super is not called, so this page stays on the back stack under Login_SignUp.
         Intent i = new Intent(LogIn_Page.this, Login_SignUp.class);
         startActivity(i);
         overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
+        finish();
     }
 
     void Method_Forgot_pass() {

@@ -165,5 +165,6 @@ public class Special_Remainder extends AppCompatActivity
 
 		Intent i = new Intent(this, MainActivity.class);
 		startActivity(i);
+		finish();
 	}
 }

@@ -204,8 +204,8 @@ public class Tab_Main_Project extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back first refreshes the first tab, in the order idea, task, inquiry, whose adapter
-        // still holds ids. Only when all three are empty does it clear every adapter and open
-        // MainActivity.
+        // still holds ids. Only when all three are empty does it clear every adapter, open
+        // MainActivity and close this screen.
         if (Adapter_Display_Idea.Arr_Idea_Id.size() != 0) {
             Project_idea.Method_Refresh();
         } else if (Adapter_Display_Task.Arr_Task_Id.size() != 0) {
@@ -222,7 +222,7 @@ public class Tab_Main_Project extends AppCompatActivity {
 
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
-
+            finish();
         }
     }
 }

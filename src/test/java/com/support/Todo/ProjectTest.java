@@ -273,6 +273,10 @@ public class ProjectTest {
         Tab_Main_Project tab = openFromDrawer(main, "Attic");
         assertEquals(later, Tab_Main_Project.PROJECT_ID);
         assertTabs(tab, "Attic");
+        // back with nothing selected leaves the project for the main screen
+        tab.onBackPressed();
+        assertTrue(tab.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 
         main = startApp(me);
         header(main).findViewById(R.id.rel_next_7_day).performClick();

@@ -317,6 +317,11 @@ public class SignInTest {
         send(a, R.id.action_send_login);
         assertEquals("Please Enter Valid Email Address", error(a, R.id.edt_email_login).toString());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // back gives up and closes the page
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(Login_SignUp.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- 4. forgot password
