@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.mysql.MySqlDatabaseHandler.MySql_Database_Handler;
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
 import com.support.Todo.MainActivity;
+import com.support.Todo.backup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,8 +59,8 @@ public class Sync_Update_Backup extends BroadcastReceiver {
 
 			params.put("user_id", GOOGLE_USER_MAIL);
 
-			// The request is asynchronous, so onReceive returns before the response arrives. Only
-			// onSuccess is overridden, so a failed request starts no restore.
+			// The request is asynchronous, so onReceive returns before the response arrives. A
+			// failed request starts no restore; it only closes the backup screen's dialog.
 			MainActivity.client.post(URL_SPECIAL_PROGECT, params,
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -150,6 +151,11 @@ public class Sync_Update_Backup extends BroadcastReceiver {
 							} catch (Exception e) {
 							}
 
+						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							backup.progressDialog.dismiss();
 						}
 
 					});

@@ -101,7 +101,7 @@ public class backup extends AppCompatActivity {
 			RequestParams params = new RequestParams();
 			params.put("user_id", GOOGLE_USER_MAIL);
 
-			// Only onSuccess is overridden. If the request fails, pdDialog is never dismissed.
+			// If the request fails, onFailure dismisses pdDialog and no count is shown.
 			MainActivity.client.post(url, params,
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -184,11 +184,16 @@ public class backup extends AppCompatActivity {
 								TXT_BACKUP_TEXT.setText("Total " + Total_Rec
 										+ " data found. Click on button to backup data.");
 
-								// pdDialog is dismissed only here, after the total has been set.
+								// On a full reply pdDialog is dismissed here, after the total has been set.
 								pdDialog.dismiss();
 
 							} catch (Exception e) {
 							}
+						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							pdDialog.dismiss();
 						}
 					});
 		} catch (Exception e) {

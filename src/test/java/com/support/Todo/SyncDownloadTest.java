@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,10 +22,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
+import com.loopj.android.http.AsyncHttpClient;
 import com.mysql.MySqlDatabaseHandler.MySql_Database_Handler;
 import com.mysql.MySqlDatabaseHandler.Post_HttpUrlConnection;
 import com.support.Sync.JobSheduler_10;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Download sync, invitations, backup and restore, push, boot; each from the app's start. */
@@ -311,6 +316,44 @@ public class SyncDownloadTest {
         String drawer = projects(back);
         assertTrue(drawer, drawer.contains("Garden"));
         assertFalse(drawer, drawer.contains("Old"));
+    }
+
+    /** Puts in MainActivity.client a client that goes through a proxy on this local port; returns the real one. */
+    static AsyncHttpClient viaProxy(int port) {
+        AsyncHttpClient real = MainActivity.client;
+        MainActivity.client = new AsyncHttpClient();
+        MainActivity.client.setProxy("127.0.0.1", port);
+        MainActivity.client.setMaxRetriesAndTimeout(0, 1000);
+        return real;
+    }
+
+    /** The backup screen opened from the menu. */
+    static backup openBackup(MainActivity main) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_backup);
+        return (backup) LaunchApp.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoServerTheBackupScreenClosesItsDialogs() throws Exception {
+        MainActivity main = startMain(newMail());
+        int closed;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = s.getLocalPort();
+        }
+        AsyncHttpClient real = viaProxy(closed);
+        try {
+            backup screen = openBackup(main);
+            ProgressDialog check = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Check Backup...", shadowOf(check).getMessage().toString());
+            TestServer.waitUntil(() -> !check.isShowing());
+            assertFalse(check.isShowing());
+
+            screen.findViewById(R.id.btn_backup).performClick();
+            TestServer.waitUntil(() -> !backup.progressDialog.isShowing());
+            assertFalse(backup.progressDialog.isShowing());
+        } finally {
+            MainActivity.client = real;
+        }
     }
 
     // ---------------------------------------------------------------- 6. push
