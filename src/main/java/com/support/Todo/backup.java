@@ -108,9 +108,8 @@ public class backup extends AppCompatActivity {
 						public void onSuccess(String response) {
 							super.onSuccess(response);
 							try {
-								// If any of these keys is missing, a JSONException goes to the
-								// empty catch below. The count is then not shown and pdDialog
-								// stays open.
+								// If the reply is not JSON or any of these keys is missing, the
+								// catch below dismisses pdDialog and the count is not shown.
 								JSONObject Jobj = new JSONObject(response);
 								Jarr_auto_increament = Jobj
 										.getJSONArray("tbl_auto_increament");
@@ -188,6 +187,7 @@ public class backup extends AppCompatActivity {
 								pdDialog.dismiss();
 
 							} catch (Exception e) {
+								pdDialog.dismiss();
 							}
 						}
 

@@ -27,7 +27,10 @@ import com.mysql.MySqlDatabaseHandler.MySql_Database_Handler;
 import com.mysql.MySqlDatabaseHandler.Post_HttpUrlConnection;
 import com.support.Sync.JobSheduler_10;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
@@ -353,6 +356,38 @@ public class SyncDownloadTest {
             assertFalse(backup.progressDialog.isShowing());
         } finally {
             MainActivity.client = real;
+        }
+    }
+
+    /** A local server that answers every request with "not json"; the caller stops it. */
+    static HttpServer notJson() throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.createContext("/", x -> {
+            byte[] b = "not json".getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        return s;
+    }
+
+    @Test
+    public void aMalformedBackupCheckReplyClosesItsDialog() throws Exception {
+        MainActivity main = startMain(newMail());
+        HttpServer bad = notJson();
+        AsyncHttpClient real = viaProxy(bad.getAddress().getPort());
+        try {
+            backup screen = openBackup(main);
+            ProgressDialog check = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Check Backup...", shadowOf(check).getMessage().toString());
+            TestServer.waitUntil(() -> !check.isShowing());
+            assertFalse(check.isShowing());
+            String found = ((TextView) screen.findViewById(R.id.txt_backup_data)).getText().toString();
+            assertFalse(found, found.startsWith("Total"));
+        } finally {
+            MainActivity.client = real;
+            bad.stop(0);
         }
     }
 
