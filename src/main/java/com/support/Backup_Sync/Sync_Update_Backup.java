@@ -68,15 +68,13 @@ public class Sync_Update_Backup extends BroadcastReceiver {
 							super.onSuccess(response);
 
 							try {
-								// Local tables are wiped before the server backup is restored
-								DB_Handler.Clear_All_Table();
-								// The tables are already cleared at this point. If the response is
-								// not valid JSON, the local data stays empty and the chain is not
-								// started.
+								// If the response is not valid JSON, the catch below closes the
+								// dialog, the local tables are left as they are and the chain is
+								// not started.
 								JSONObject Jobj = new JSONObject(response);
 
 								// getJSONArray throws if any of the eighteen keys is absent. In
-								// that case no broadcast is sent.
+								// that case too no broadcast is sent and no table is cleared.
 								Jarr_auto_increament = Jobj
 										.getJSONArray("tbl_auto_increament");
 								Jarr_project = Jobj.getJSONArray("tbl_project");
@@ -146,9 +144,13 @@ public class Sync_Update_Backup extends BroadcastReceiver {
 										Jarr_contact_note.toString());
 								pro.putExtra("SPECIAL_REMINDER",
 										Jarr_special_reminder.toString());
+								// Local tables are wiped, once the reply has parsed, before the
+								// server backup is restored
+								DB_Handler.Clear_All_Table();
 								context.sendBroadcast(pro);
 
 							} catch (Exception e) {
+								backup.progressDialog.dismiss();
 							}
 
 						}

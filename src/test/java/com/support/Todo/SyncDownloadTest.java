@@ -391,6 +391,24 @@ public class SyncDownloadTest {
         }
     }
 
+    @Test
+    public void aMalformedBackupReplyKeepsTheLocalRows() throws Exception {
+        String ann = newMail();
+        new Sqlite_Database_Handler(app()).insert_Project("P", ann, "Old", "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
+        MainActivity main = startMain(ann);
+        HttpServer bad = notJson();
+        AsyncHttpClient real = viaProxy(bad.getAddress().getPort());
+        try {
+            openBackup(main).findViewById(R.id.btn_backup).performClick();
+            TestServer.waitUntil(() -> !backup.progressDialog.isShowing());
+            assertEquals(1, count("tbl_project WHERE project_name='Old'"));
+            assertFalse(backup.progressDialog.isShowing());
+        } finally {
+            MainActivity.client = real;
+            bad.stop(0);
+        }
+    }
+
     // ---------------------------------------------------------------- 6. push
 
     @Test
