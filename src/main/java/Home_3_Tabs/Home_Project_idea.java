@@ -165,8 +165,8 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	                int position = holder.getAdapterPosition();
 
 	                // ItemTouchHelper.LEFT is 4, so a left swipe opens the reminder dialog and any
-	                // other swipe (right) marks the idea complete. The two branches take different
-	                // ids: the reminder works on the shared-idea row, completion on the idea row.
+	                // other swipe (right) marks the idea complete if the user may write to its
+	                // project. The reminder works on the shared-idea row, completion on the idea row.
 	                if (direction == 4) {
 	                    // CHK_SWIPE must be non-zero before Method_Remainder runs so that it keeps
 	                    // the swiped item's id instead of replacing it with the first selected
@@ -176,7 +176,7 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	                    Method_Remainder();
 	                    mAdapter.notifyItemChanged(position);
 
-	                } else {
+	                } else if (dB_Handler.Get_Chk_Perm_Share(List_idea.get(position).getProject_id(), GOOGLE_USER_MAIL, "perm_write") == 1) {
 	                	CHK_SWIPE = 2;
 	                    sHARED_IDEA_ID = List_idea.get(position).getIdea_id();
 	                    // Completion is written twice, through Complate_Or_Not_idea and into
@@ -190,6 +190,9 @@ public class Home_Project_idea extends Fragment  implements View.OnClickListener
 	                    // The refresh drops the completed idea from the list, because Display_idea
 	                    // only loads rows with idea_complate_or_not = '0'.
 	                    Method_Refresh();
+	                } else {
+	                    Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU, "You Have Not Permission To Complate this Idea");
+	                    mAdapter.notifyItemChanged(position);
 	                }
 	            }
 	            

@@ -204,7 +204,7 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 				       		Method_Remainder();
 				       		mAdapter.notifyItemChanged(position);
 				       	}
-				       	else
+				       	else if(dB_Handler.Get_Chk_Perm_Share(List_inquiry.get(position).getProject_id(), GOOGLE_USER_MAIL, "perm_write") == 1)
 				       	{
 				       		CHK_SWIPE = 2;
 				       		// Right swipe: mark as completed
@@ -224,6 +224,11 @@ public class Home_Project_inquiry extends Fragment implements View.OnClickListen
 				       		Method_Refresh();
 				       	
 				       		
+				       	}
+				       	else
+				       	{
+				       		Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU, "You Have Not Permission To Complate this Inquiry");
+				       		mAdapter.notifyItemChanged(position);
 				       	}
 				      
 				        

@@ -149,7 +149,7 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 		                sHARED_TASK_ID = List_Task.get(position).shred_task_id.toString().trim();
 		            	Method_Remainder();
 		            	mAdapter.notifyItemChanged(position);
-		            }else{
+		            }else if(dB_Handler.Get_Chk_Perm_Share(List_Task.get(position).project_id, GOOGLE_USER_MAIL, "perm_write") == 1){
 		            	CHK_SWIPE = 2;
 		            	// Complate Task 
 		            	sHARED_TASK_ID = List_Task.get(position).task_id.toString().trim();
@@ -166,6 +166,9 @@ public class Home_Project_task extends Fragment implements View.OnClickListener
 		            	// The reload drops the swiped row, because the query keeps only
 		            	// task_complate_or_not='0'.
 		            	Method_Refresh();
+		            }else{
+		            	Commen_Data.Method_SnackBar_LinearLayout(getActivity(), LIN_BOT_MENU,"You Have Not Permission To Complate this Task");
+		            	mAdapter.notifyItemChanged(position);
 		            }
 		        }
 				@Override

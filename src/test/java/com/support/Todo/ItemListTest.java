@@ -452,6 +452,31 @@ public class ItemListTest {
     }
 
     @Test
+    public void rightSwipeWithoutWritePermissionLeavesTodayItemsOpen() throws Exception {
+        login("TODAY");
+        // someone else's project, shared to the user without write permission
+        String owner = "owner" + users + "@example.com";
+        project = "P" + System.nanoTime();
+        db.insert_Project_withoiut_incr(project, owner, "Shared " + users, "dot_lime", "2024-01-01", "10:00", "0", "1", "0", "0");
+        db.insert_Share_project(project, owner, owner, "1", "1", "1", "1", "1", "0", "1", "1", "1");
+        db.insert_Share_project(project, owner, user, "1", "0", "0", "0", "1", "0", "0", "0", "0");
+        for (String kind : KINDS) seed(kind, "Read " + kind, day(0));
+        launch();
+        for (int k = 0; k < 3; k++) {
+            String kind = KINDS[k];
+            View page = page(main, k);
+            String id = one("SELECT " + kind + "_id FROM tbl_" + kind + " WHERE " + kind + "=? AND project_id=?", "Read " + kind, project);
+            String sync = one("SELECT mysql_" + kind + "_complate_or_not FROM tbl_" + kind + " WHERE " + kind + "_id=?", id);
+            RecyclerView rv = rows(page);
+            swipeCallback(rv).onSwiped(rv.findViewHolderForAdapterPosition(rowOf(page, "Read " + kind)), ItemTouchHelper.RIGHT);
+            idle();
+            assertTrue(shown(page), shown(page).contains("Read " + kind));
+            assertEquals(kind, "0", one("SELECT " + kind + "_complate_or_not FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
+            assertEquals(kind, sync, one("SELECT mysql_" + kind + "_complate_or_not FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
+        }
+    }
+
+    @Test
     public void deleteFromMenuInEveryList() throws Exception {
         for (String list : LISTS) {
             login(list);
