@@ -94,7 +94,7 @@ public class Contact_Note extends AppCompatActivity {
         Intent intent;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Up and back both start MainActivity. This activity is not finished here.
+                // Up starts MainActivity. This activity is not finished here.
                 Intent ii = new Intent(this, MainActivity.class);
                 startActivity(ii);
                 break;

@@ -206,8 +206,8 @@ public class backup extends AppCompatActivity {
 		switch (item.getItemId()) {
 		case android.R.id.home:
 
-			// The Up button does the same as Back: it starts MainActivity without finishing this
-			// activity. It still falls through to super below.
+			// The Up button starts MainActivity without finishing this activity. It still falls
+			// through to super below.
 			Intent bacup = new Intent(this, MainActivity.class);
 			startActivity(bacup);
 
@@ -225,6 +225,7 @@ public class backup extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent bacup = new Intent(this, MainActivity.class);
 		startActivity(bacup);
+		finish();
 	}
 
 }

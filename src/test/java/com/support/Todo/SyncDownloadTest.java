@@ -319,6 +319,10 @@ public class SyncDownloadTest {
         String drawer = projects(back);
         assertTrue(drawer, drawer.contains("Garden"));
         assertFalse(drawer, drawer.contains("Old"));
+
+        // back leaves the backup screen
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     /** Puts in MainActivity.client a client that goes through a proxy on this local port; returns the real one. */
