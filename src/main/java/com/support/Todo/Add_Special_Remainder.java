@@ -274,8 +274,8 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 				List_Dialog_Date_Time_Picker();
 
 			} else {
-				// Same digit padding as the edit branch. Here SELECTED_DATE is replaced by the
-				// full year-month-day string that gets inserted.
+				// Same digit padding as the edit branch. As there, the full year-month-day date
+				// goes into GET_REM_DATE and SELECTED_DATE keeps the bare day.
 				int LEN_Date = (int) Math.floor(Math.log10(Integer
 						.parseInt(SELECTED_DATE))) + 1;
 				SELECTED_DATE = (LEN_Date == 1) ? "0" + SELECTED_DATE
@@ -285,29 +285,29 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 						.parseInt(new SimpleDateFormat("dd").format(cd3
 								.getTime()))) {
 					GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
-					SELECTED_DATE = GET_IN_MONTH_DATE + "-" + SELECTED_DATE;
+					GET_REM_DATE = GET_IN_MONTH_DATE + "-" + SELECTED_DATE;
 				} else {
 					if (SELECTED_REMAINDER_TYPE.trim().equals("MONTHLY")) {
 						cd3.add(Calendar.MONTH, 1);
 						GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
-						SELECTED_DATE = GET_IN_MONTH_DATE + "-"
+						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
 								+ SELECTED_DATE;
 					} else if (SELECTED_REMAINDER_TYPE.trim().equals(
 							"3 MONTHS")) {
 						cd3.add(Calendar.MONTH, 3);
 						GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
-						SELECTED_DATE = GET_IN_MONTH_DATE + "-"
+						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
 								+ SELECTED_DATE;
 					} else if (SELECTED_REMAINDER_TYPE.trim().equals(
 							"6 MONTHS")) {
 						cd3.add(Calendar.MONTH, 6);
 						GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
-						SELECTED_DATE = GET_IN_MONTH_DATE + "-"
+						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
 								+ SELECTED_DATE;
 					} else if (SELECTED_REMAINDER_TYPE.trim().equals("YEARLY")) {
 						cd3.add(Calendar.MONTH, 12);
 						GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
-						SELECTED_DATE = GET_IN_MONTH_DATE + "-"
+						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
 								+ SELECTED_DATE;
 					}
 				}
@@ -317,7 +317,7 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 				DB_HANDLER.insert_Spacial_remainder(GOOGLE_USER_MAIL,
 						GOOGLE_USER_MAIL, SELECTED_REMAINDER_TYPE,
 						EDT_ADD_REMIANDER_TEXT.getText().toString().trim(),
-						SELECTED_DATE, String.valueOf(SELECTED_CHK_SWICTH),
+						GET_REM_DATE, String.valueOf(SELECTED_CHK_SWICTH),
 						"0", "0", "0", "0", "0", "0", "", "", "");
 				Intent i = new Intent(Add_Special_Remainder.this,
 						Special_Remainder.class);

@@ -620,6 +620,24 @@ public class NotesReminderTest {
         assertNull(reminder(mail));
     }
 
+    @Test
+    public void aNewReminderSavedAgainFromItsStillOpenScreenKeepsItsDate() throws Exception {
+        String mail = newMail();
+        MainActivity main = openApp(mail);
+        drawer(main, R.id.rel_specil_remainder);
+        Activity list = follow(main);
+        list.findViewById(R.id.float_add_special_remainder).performClick();
+        Activity add = follow(list);
+        type(add, R.id.edt_add_special_rem, "Water plants");
+        pickTypeAndDay(add, R.id.txt_proirity_4, 1);
+        add.onBackPressed();
+        follow(add);
+        // The add screen stays open after a save, and Back on it saves again.
+        add.onBackPressed();
+        assertTrue(follow(add) instanceof Special_Remainder);
+        assertEquals(monthDay(1, 1), reminder(mail)[2]);
+    }
+
     // ---------------------------------------------------------------- 5. reminder notifications
 
     /** Sets a zone in which the local clock now reads h:mm:02, so the receivers' minute checks can be met at any real time. */
