@@ -193,13 +193,14 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 				GET_REM_TYPE = SELECTED_REMAINDER_TYPE;
 			}
 			if (SELECTED_DATE != null) {
-				// Pads a one-digit day with a leading zero by counting digits: "7" gives
-				// floor(log10 7) + 1 = 1, so it becomes "07"; "15" gives 2 and stays as is. The
-				// day always comes from the 1 to 31 grid, so log10 never sees zero.
-				int LEN_Date = (int) Math.floor(Math.log10(Integer
-						.parseInt(SELECTED_DATE))) + 1;
+				// Pads a one-character day with a leading zero: "7" becomes "07"; "15" and a day
+				// already padded by an earlier save ("07") stay as they are.
+				int LEN_Date = SELECTED_DATE.length();
 				SELECTED_DATE = (LEN_Date == 1) ? "0" + SELECTED_DATE
 						: SELECTED_DATE;
+
+				// Each save works from today, not from the month an earlier save moved to.
+				cd3 = Calendar.getInstance();
 
 				// A day still ahead in the current month stays in this month: on the 10th, picking
 				// 15 gives the year-month of today plus "-15". Picking the 10th or earlier moves
@@ -211,9 +212,9 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 					GET_REM_DATE = GET_IN_MONTH_DATE + "-" + SELECTED_DATE;
 				} else {
 					if (GET_REM_TYPE.trim().equals("MONTHLY")) {
-						// Moves the shared calendar field itself, so its year-month now reflects
-						// the shifted month: on the 10th, MONTHLY with day 05 gives next month's
-						// year-month plus "-05".
+						// Moves today's calendar, so its year-month now reflects the shifted
+						// month: on the 10th, MONTHLY with day 05 gives next month's year-month
+						// plus "-05".
 						cd3.add(Calendar.MONTH, 1);
 						GET_IN_MONTH_DATE = dff2.format(cd3.getTime());
 						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
@@ -276,11 +277,12 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 			} else {
 				// Same digit padding as the edit branch. As there, the full year-month-day date
 				// goes into GET_REM_DATE and SELECTED_DATE keeps the bare day.
-				int LEN_Date = (int) Math.floor(Math.log10(Integer
-						.parseInt(SELECTED_DATE))) + 1;
+				int LEN_Date = SELECTED_DATE.length();
 				SELECTED_DATE = (LEN_Date == 1) ? "0" + SELECTED_DATE
 						: SELECTED_DATE;
 
+				// Each save works from today, not from the month an earlier save moved to.
+				cd3 = Calendar.getInstance();
 				if (Integer.parseInt(SELECTED_DATE) > Integer
 						.parseInt(new SimpleDateFormat("dd").format(cd3
 								.getTime()))) {

@@ -636,6 +636,26 @@ public class NotesReminderTest {
         add.onBackPressed();
         assertTrue(follow(add) instanceof Special_Remainder);
         assertEquals(monthDay(1, 1), reminder(mail)[2]);
+        assertNull(row("SELECT start_from FROM tbl_special_reminder WHERE user_id = ? AND start_from <> ?", mail, monthDay(1, 1)));
+    }
+
+    @Test
+    public void anEditSavedTwiceKeepsItsDate() throws Exception {
+        String mail = newMail();
+        MainActivity main = openApp(mail);
+        addReminder(mail, "YEARLY", "Pay tax", today(), "0");
+        drawer(main, R.id.rel_specil_remainder);
+        Activity list = follow(main);
+        tap(reminders(list), 0);
+        Activity edit = follow(list);
+        pickTypeAndDay(edit, 0, 1);
+        edit.onBackPressed();
+        follow(edit);
+        assertEquals(monthDay(12, 1), reminder(mail)[2]);
+        // The edit screen stays open after a save, and Back on it saves again.
+        edit.onBackPressed();
+        follow(edit);
+        assertEquals(monthDay(12, 1), reminder(mail)[2]);
     }
 
     // ---------------------------------------------------------------- 5. reminder notifications
