@@ -237,6 +237,12 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 					}
 				}
 
+				// A day past the end of the target month (the 31st in a 30-day month, the 30th in
+				// February) becomes that month's last day.
+				if (Integer.parseInt(SELECTED_DATE) > cd3.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+					GET_REM_DATE = GET_IN_MONTH_DATE + "-" + cd3.getActualMaximum(Calendar.DAY_OF_MONTH);
+				}
+
 			}
 
 			// Before the full edit, flags the row by reminder_id with mysql_stop when switched off
@@ -312,6 +318,12 @@ public class Add_Special_Remainder extends AppCompatActivity implements View.OnC
 						GET_REM_DATE = GET_IN_MONTH_DATE + "-"
 								+ SELECTED_DATE;
 					}
+				}
+
+				// A day past the end of the target month (the 31st in a 30-day month, the 30th in
+				// February) becomes that month's last day.
+				if (Integer.parseInt(SELECTED_DATE) > cd3.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+					GET_REM_DATE = GET_IN_MONTH_DATE + "-" + cd3.getActualMaximum(Calendar.DAY_OF_MONTH);
 				}
 
 				// The signed-in mail goes into the first two arguments. The date is the full

@@ -475,10 +475,11 @@ public class NotesReminderTest {
         clickButton(pick, DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** yyyy-MM of today moved by months, then the day. */
+    /** yyyy-MM of today moved by months, then the day, or that month's last day when the month is shorter. */
     static String monthDay(int months, int day) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, months);
+        day = Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         return new SimpleDateFormat("yyyy-MM").format(c.getTime()) + "-" + (day < 10 ? "0" : "") + day;
     }
 
@@ -656,6 +657,30 @@ public class NotesReminderTest {
         edit.onBackPressed();
         follow(edit);
         assertEquals(monthDay(12, 1), reminder(mail)[2]);
+    }
+
+    @Test
+    public void aDayPastTheMonthsEndIsSavedAsThatMonthsLastDay() throws Exception {
+        String mail = newMail();
+        MainActivity main = openApp(mail);
+        drawer(main, R.id.rel_specil_remainder);
+        Activity list = follow(main);
+        list.findViewById(R.id.float_add_special_remainder).performClick();
+        Activity add = follow(list);
+        type(add, R.id.edt_add_special_rem, "Pay bills");
+        pickTypeAndDay(add, R.id.txt_proirity_4, 31);
+        add.onBackPressed();
+        list = follow(add);
+        // The 31st of this month, or of next month once today is the 31st; a shorter month gives its last day.
+        String end = monthDay(todayDay() < 31 ? 0 : 1, 31);
+        assertEquals(end, reminder(mail)[2]);
+
+        tap(reminders(list), 0);
+        Activity edit = follow(list);
+        pickTypeAndDay(edit, 0, 31);
+        edit.onBackPressed();
+        follow(edit);
+        assertEquals(end, reminder(mail)[2]);
     }
 
     // ---------------------------------------------------------------- 5. reminder notifications
