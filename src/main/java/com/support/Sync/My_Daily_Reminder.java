@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
 import com.support.item.Commen_Data;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class My_Daily_Reminder extends BroadcastReceiver {
 
@@ -42,8 +42,8 @@ public class My_Daily_Reminder extends BroadcastReceiver {
 		Calendar c = Calendar.getInstance(); 
 		SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
 
-		// get Current Time
-		Get_Currunt_Time = DateFormat.getTimeInstance().format(new Date());
+		// get Current Time, in the fixed form the "9:00:AM" test below expects
+		Get_Currunt_Time = new SimpleDateFormat("h:mm:ss a", Locale.US).format(new Date());
 
 		// keep the first five characters and the trailing AM/PM marker
 		Get_Currunt_Time = Get_Currunt_Time.replaceAll("[-+.^,]","");Get_Currunt_Time = Get_Currunt_Time.toUpperCase();  

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /************************************************
  * Special Reminder..
@@ -51,7 +52,7 @@ public class My_special_Reminder extends BroadcastReceiver {
 		String Update_date = null;
 		Calendar cd = Calendar.getInstance();
 		// Same cut as the task reminder: "9:00:15 AM" becomes "9:00:AM", the value tested below.
-		Get_Currunt_Time = DateFormat.getTimeInstance().format(new Date());
+		Get_Currunt_Time = new SimpleDateFormat("h:mm:ss a", Locale.US).format(new Date());
 		Get_Currunt_Time = Get_Currunt_Time.replaceAll("[-+.^,]", "");
 		Get_Currunt_Time = Get_Currunt_Time.toUpperCase();
 		Get_Currunt_Time = Get_Currunt_Time.substring(0,5)+Get_Currunt_Time.substring(Get_Currunt_Time.length() - 2);
@@ -70,8 +71,8 @@ public class My_special_Reminder extends BroadcastReceiver {
 			start_from = arr.get(i).get("start_from");
 			Reminder_id = arr.get(i).get("reminder_id");
 				
-			// True only during the 9:00 minute, and only where the locale prints a one-digit hour
-			// with no leading zero plus AM. At that minute every reminder in the list is shown.
+			// True only during the 9:00 AM minute, whatever the device's locale or clock. At that
+			// minute every reminder in the list is shown.
 			if (Get_Currunt_Time.trim().equals("9:00:AM")) {
 				// Show Nofication..
 				Commen_Data.ShowNotification(c,"TodoCute "+Reminder_type+" Reminder Alert", Reminder_text);

@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -808,6 +809,26 @@ public class NotesReminderTest {
         runJob60();
 
         assertEquals(Collections.singletonList("TodoCute MONTHLY Reminder Alert | Pay rent"), posted());
+        assertEquals(day(Calendar.MONTH, 1), startOf("Pay rent"));
+    }
+
+    @Test
+    public void theNineOClockAlertsComeOnA24HourClockToo() throws Exception {
+        String mail = newMail();
+        openApp(mail);
+        clockAt(9, 0);
+        addReminder(mail, "MONTHLY", "Pay rent", today(), "0");
+        overdue(mail);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            runJob60();
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        assertEquals(Arrays.asList("OverDue Alert! | Total OverDue Task : 1\nTotal OverDue Inquiry : 1",
+                "TodoCute MONTHLY Reminder Alert | Pay rent"), posted());
         assertEquals(day(Calendar.MONTH, 1), startOf("Pay rent"));
     }
 
