@@ -310,6 +310,11 @@ public class NotesReminderTest {
         assertEquals("5550107123", note[0]);
         assertEquals("Call about the fence", note[2]);
         assertEquals("0", note[3]);
+
+        // back leaves the list for the main screen
+        notes.onBackPressed();
+        assertTrue(notes.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- 3. a contact's notes
@@ -566,6 +571,11 @@ public class NotesReminderTest {
         r = reminder(mail);
         assertEquals("1", r[7]);
         assertEquals("1", r[8]);
+
+        // back leaves the list for the main screen
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
