@@ -183,10 +183,16 @@ public class Tab_Main_Project extends AppCompatActivity {
                     alertDialog.setMessage("Are you sure want to Delete?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            // The project is deleted as soon as "Yes" is pressed, and then
-                            // MainActivity is opened. The dialog cannot be cancelled by tapping
-                            // outside it.
+                            // The project is deleted as soon as "Yes" is pressed, its rows and
+                            // selections are cleared as Up does, and then MainActivity is opened.
+                            // The dialog cannot be cancelled by tapping outside it.
                             DB_HANDLER.Delete_Project(PROJECT_ID);
+                            Adapter_Display_Task.Clear_All_List();
+                            Adapter_Display_Task.Clear_selection();
+                            Adapter_Display_Idea.Clear_All_List();
+                            Adapter_Display_Idea.Clear_selection();
+                            Adapter_Display_Inquiry.Clear_All_List();
+                            Adapter_Display_Inquiry.Clear_selection();
                             Intent i = new Intent(Tab_Main_Project.this, MainActivity.class);
                             startActivity(i);
                             finish();

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeno.SqliteDatabaseHandler.Sqlite_Database_Handler;
+import com.support.adapter.Adapter_Display_Idea;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -498,6 +499,14 @@ public class ItemListTest {
                 // what the upload receiver reads: deleted='1' AND mysql_delete='0'
                 assertEquals("1", one("SELECT deleted FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
                 assertEquals("0", one("SELECT mysql_delete FROM tbl_" + kind + " WHERE " + kind + "_id=?", id));
+            }
+            if (list.equals("PROJECT")) {
+                // the project deleted while one of its rows is selected leaves no selection behind
+                select(page(host, 1), 1, rowOf(page(host, 1), "Keep idea"));
+                shadowOf(host).clickMenuItem(R.id.deletel_project);
+                yesV7();
+                assertTrue(host.isFinishing());
+                assertEquals(0, Adapter_Display_Idea.Arr_Idea_Id.size());
             }
         }
     }
