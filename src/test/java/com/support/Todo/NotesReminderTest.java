@@ -632,14 +632,19 @@ public class NotesReminderTest {
         assertNull(reminder(mail));
     }
 
-    @Test
-    public void aNewReminderSavedAgainFromItsStillOpenScreenKeepsItsDate() throws Exception {
-        String mail = newMail();
+    /** The add screen, opened from the special reminder list that the drawer leads to. */
+    static Activity addScreen(String mail) throws Exception {
         MainActivity main = openApp(mail);
         drawer(main, R.id.rel_specil_remainder);
         Activity list = follow(main);
         list.findViewById(R.id.float_add_special_remainder).performClick();
-        Activity add = follow(list);
+        return follow(list);
+    }
+
+    @Test
+    public void aNewReminderSavedAgainFromItsStillOpenScreenKeepsItsDate() throws Exception {
+        String mail = newMail();
+        Activity add = addScreen(mail);
         type(add, R.id.edt_add_special_rem, "Water plants");
         pickTypeAndDay(add, R.id.txt_proirity_4, 1);
         add.onBackPressed();
@@ -673,15 +678,11 @@ public class NotesReminderTest {
     @Test
     public void aDayPastTheMonthsEndIsSavedAsThatMonthsLastDay() throws Exception {
         String mail = newMail();
-        MainActivity main = openApp(mail);
-        drawer(main, R.id.rel_specil_remainder);
-        Activity list = follow(main);
-        list.findViewById(R.id.float_add_special_remainder).performClick();
-        Activity add = follow(list);
+        Activity add = addScreen(mail);
         type(add, R.id.edt_add_special_rem, "Pay bills");
         pickTypeAndDay(add, R.id.txt_proirity_4, 31);
         add.onBackPressed();
-        list = follow(add);
+        Activity list = follow(add);
         // The 31st of this month, or of next month once today is the 31st; a shorter month gives its last day.
         String end = monthDay(todayDay() < 31 ? 0 : 1, 31);
         assertEquals(end, reminder(mail)[2]);

@@ -377,8 +377,10 @@ public class SyncDownloadTest {
     }
 
     @Test
-    public void aMalformedBackupCheckReplyClosesItsDialog() throws Exception {
-        MainActivity main = startMain(newMail());
+    public void aMalformedBackupReplyClosesTheDialogsAndKeepsTheLocalRows() throws Exception {
+        String ann = newMail();
+        new Sqlite_Database_Handler(app()).insert_Project("P", ann, "Old", "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
+        MainActivity main = startMain(ann);
         HttpServer bad = notJson();
         AsyncHttpClient real = viaProxy(bad.getAddress().getPort());
         try {
@@ -389,21 +391,8 @@ public class SyncDownloadTest {
             assertFalse(check.isShowing());
             String found = ((TextView) screen.findViewById(R.id.txt_backup_data)).getText().toString();
             assertFalse(found, found.startsWith("Total"));
-        } finally {
-            MainActivity.client = real;
-            bad.stop(0);
-        }
-    }
 
-    @Test
-    public void aMalformedBackupReplyKeepsTheLocalRows() throws Exception {
-        String ann = newMail();
-        new Sqlite_Database_Handler(app()).insert_Project("P", ann, "Old", "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
-        MainActivity main = startMain(ann);
-        HttpServer bad = notJson();
-        AsyncHttpClient real = viaProxy(bad.getAddress().getPort());
-        try {
-            openBackup(main).findViewById(R.id.btn_backup).performClick();
+            screen.findViewById(R.id.btn_backup).performClick();
             TestServer.waitUntil(() -> !backup.progressDialog.isShowing());
             assertEquals(1, count("tbl_project WHERE project_name='Old'"));
             assertFalse(backup.progressDialog.isShowing());
