@@ -106,8 +106,8 @@ public class Sync_Local_Project extends BroadcastReceiver {
 
                 // Notification Use Section...............
                 NOTI_SH_PRO_PROJECT_ID = obj.getString("project_id");
-                // These ids are overwritten per row. The notification below uses the ones from the
-                // last shared row.
+                // These ids are overwritten per row. The notification below takes them again from
+                // the shared row of its own project.
                 NOTI_SH_PRO_ACCEPTER_ID = obj.getString("accepter_id");
                 NOTI_SH_PRO_REQUESTER_ID = obj.getString("requester_id");
                 // Notification Use Section...............
@@ -149,70 +149,83 @@ public class Sync_Local_Project extends BroadcastReceiver {
 
             }
         }
-        // A single try wraps the whole loop. One bad project row, or a null update type, stops
-        // every later row, but the broadcast below still runs.
+        // Each project row has its own try, so a bad row, or a null update type, skips only that
+        // row. The outer try keeps the broadcast below running.
         try {
             for (int i = 0; i < json_pro.length(); i++) {
-                JSONObject obj = json_pro.getJSONObject(i);
-                // Every project row uses the update type of the last shared-project row, not a
-                // field of its own.
-                if (SH_PRO_UPDATE_TYPE.trim().equals("INSERT")) {
-                    DB_HANDLER.insert_Project_withoiut_incr(
-                            obj.getString("project_id"),
-                            obj.getString("user_id"),
-                            obj.getString("project_name"),
-                            obj.getString("img_label"),
-                            obj.getString("project_create_date"),
-                            obj.getString("project_create_time"),
-                            obj.getString("deleted"), "1", "0", "0");
-                    // PROJECT NAME USE FOR NOTIFICATION
-                    Project_Name = obj.getString("project_name");
-                } else if (SH_PRO_UPDATE_TYPE.trim().equals("UPDATE")) {
-                    DB_HANDLER.Edit_Project_all_feild(
-                            obj.getString("project_id"),
-                            obj.getString("user_id"),
-                            obj.getString("project_name"),
-                            obj.getString("project_create_date"),
-                            obj.getString("project_create_time"),
-                            obj.getString("deleted"),
-                            obj.getString("img_label"));
-                } else if (SH_PRO_UPDATE_TYPE.trim().equals("DELETE")) {
-                    // A DELETE only sets the deleted flag to "1" on the local row. The row itself
-                    // is kept.
-                    DB_HANDLER.Update_Table_Single_Field("tbl_project",
-                            "deleted", "1", "project_id",
-                            obj.getString("project_id"));
-                }
-
-                // Notification Start Block
-                if (Shared_Project_Notification.trim().equals("INSERT")) {
-
-                    // Runs once per project row when the last shared type was INSERT, using that
-                    // row's name with the last shared row's ids.
-                    try {
-                        // Notification HERE
-                        // Public method Parms:(Context c, String PROJECT_ID,
-                        // String ACCEPTER_ID, String REQUESTER_ID, String
-                        // PROJECT_NAME)
-                        Sync_Update_Local.ShowNotification(c,
-                                NOTI_SH_PRO_PROJECT_ID, NOTI_SH_PRO_ACCEPTER_ID,
-                                NOTI_SH_PRO_REQUESTER_ID, Project_Name);
-
-                        // The text is stored with HTML bold tags around the project name.
-                        DB_HANDLER.insert_notification(NOTI_SH_PRO_REQUESTER_ID
-                                        + " invited you to <b>" + Project_Name + "</b>",
-                                GOOGLE_USER_MAIL, NOTI_SH_PRO_REQUESTER_ID,
-                                NOTI_SH_PRO_PROJECT_ID, "1", "0", "0");
-
-                        // These static UI hooks may throw when the activity is not set up. The
-                        // inner catch keeps that from ending the project loop.
-                        MainActivity.method_nav_drawer_notification(c);
-                        MainActivity.adapter_noti.notifyDataSetChanged();
-                    } catch (Exception eeee) {
-
+                try {
+                    JSONObject obj = json_pro.getJSONObject(i);
+                    // Every project row uses the update type of the last shared-project row, not a
+                    // field of its own.
+                    if (SH_PRO_UPDATE_TYPE.trim().equals("INSERT")) {
+                        DB_HANDLER.insert_Project_withoiut_incr(
+                                obj.getString("project_id"),
+                                obj.getString("user_id"),
+                                obj.getString("project_name"),
+                                obj.getString("img_label"),
+                                obj.getString("project_create_date"),
+                                obj.getString("project_create_time"),
+                                obj.getString("deleted"), "1", "0", "0");
+                        // PROJECT NAME USE FOR NOTIFICATION
+                        Project_Name = obj.getString("project_name");
+                    } else if (SH_PRO_UPDATE_TYPE.trim().equals("UPDATE")) {
+                        DB_HANDLER.Edit_Project_all_feild(
+                                obj.getString("project_id"),
+                                obj.getString("user_id"),
+                                obj.getString("project_name"),
+                                obj.getString("project_create_date"),
+                                obj.getString("project_create_time"),
+                                obj.getString("deleted"),
+                                obj.getString("img_label"));
+                    } else if (SH_PRO_UPDATE_TYPE.trim().equals("DELETE")) {
+                        // A DELETE only sets the deleted flag to "1" on the local row. The row itself
+                        // is kept.
+                        DB_HANDLER.Update_Table_Single_Field("tbl_project",
+                                "deleted", "1", "project_id",
+                                obj.getString("project_id"));
                     }
+
+                    // Notification Start Block
+                    if (Shared_Project_Notification.trim().equals("INSERT")) {
+
+                        // Runs once per project row when the last shared type was INSERT, using that
+                        // row's name with the ids of the shared row for the same project.
+                        try {
+                            for (int j = 0; j < json_shared_pro.length(); j++) {
+                                JSONObject sh = json_shared_pro.getJSONObject(j);
+                                if (sh.getString("project_id").equals(obj.getString("project_id"))) {
+                                    NOTI_SH_PRO_PROJECT_ID = sh.getString("project_id");
+                                    NOTI_SH_PRO_ACCEPTER_ID = sh.getString("accepter_id");
+                                    NOTI_SH_PRO_REQUESTER_ID = sh.getString("requester_id");
+                                }
+                            }
+
+                            // Notification HERE
+                            // Public method Parms:(Context c, String PROJECT_ID,
+                            // String ACCEPTER_ID, String REQUESTER_ID, String
+                            // PROJECT_NAME)
+                            Sync_Update_Local.ShowNotification(c,
+                                    NOTI_SH_PRO_PROJECT_ID, NOTI_SH_PRO_ACCEPTER_ID,
+                                    NOTI_SH_PRO_REQUESTER_ID, Project_Name);
+
+                            // The text is stored with HTML bold tags around the project name.
+                            DB_HANDLER.insert_notification(NOTI_SH_PRO_REQUESTER_ID
+                                            + " invited you to <b>" + Project_Name + "</b>",
+                                    GOOGLE_USER_MAIL, NOTI_SH_PRO_REQUESTER_ID,
+                                    NOTI_SH_PRO_PROJECT_ID, "1", "0", "0");
+
+                            // These static UI hooks may throw when the activity is not set up. The
+                            // inner catch keeps that from ending the project loop.
+                            MainActivity.method_nav_drawer_notification(c);
+                            MainActivity.adapter_noti.notifyDataSetChanged();
+                        } catch (Exception eeee) {
+
+                        }
+                    }
+                    // Notification End Block
+                } catch (Exception ee) {
+
                 }
-                // Notification End Block
             }
         } catch (Exception e) {
 

@@ -132,9 +132,10 @@ public class Sync_Update_Local extends BroadcastReceiver {
         intentP.putExtra("REQUESTER_ID", REQUESTER_ID);
         intentP.putExtra("PROJECT_ID", PROJECT_ID);
         intentP.putExtra("NOTI_ID", m);
-        // Extras do not count when matching PendingIntents. The clock-based request codes (Decline's
-        // one above Accept's) keep the Accept and Decline intents apart.
-        PendingIntent pIntentP = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intentP, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras do not count when matching PendingIntents. Request codes from this notification's
+        // m (Accept's -2m, Decline's -2m-1) keep the Accept and Decline intents of each invitation
+        // apart, also when several are posted within the same millisecond.
+        PendingIntent pIntentP = PendingIntent.getActivity(context, -2 * m, intentP, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // ---------------------------------------------
         Intent intentP2 = new Intent(context, SplashScreen.class);
@@ -143,10 +144,10 @@ public class Sync_Update_Local extends BroadcastReceiver {
         intentP2.putExtra("REQUESTER_ID", REQUESTER_ID);
         intentP2.putExtra("PROJECT_ID", PROJECT_ID);
         intentP2.putExtra("NOTI_ID", m);
-        PendingIntent pIntentP2 = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, intentP2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntentP2 = PendingIntent.getActivity(context, -2 * m - 1, intentP2, PendingIntent.FLAG_UPDATE_CURRENT);
         // --------------------------------------------------------------------
         Intent intentP1 = new Intent(context, MainActivity.class);
-        // This is the third intent built from the same clock reading pattern.
+        // Its request code comes from the clock.
         PendingIntent pIntentP1 = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intentP1, PendingIntent.FLAG_UPDATE_CURRENT);
         // ---------------------------------------
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
