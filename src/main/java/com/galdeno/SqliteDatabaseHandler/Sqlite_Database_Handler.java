@@ -155,6 +155,14 @@ public class Sqlite_Database_Handler extends SQLiteOpenHelper {
 		database.execSQL(UPD_QRy, new Object[]{upd_value, where_Id}); 
 	}
 	
+	// assign_to_me of one user's shared row of a task or inquiry
+	public void Update_Shared_Assign_To_Me(String table_name,String where_fieled_name,String where_Id,String user_id,String assign_to_me)
+	{
+		SQLiteDatabase database = this.getWritableDatabase();
+		String UPD_QRy = "UPDATE "+table_name+" SET assign_to_me = ? WHERE "+where_fieled_name+" = ? AND user_id = ?";
+		database.execSQL(UPD_QRy, new Object[]{assign_to_me, where_Id, user_id}); 
+	}
+	
 	public boolean insertUser(String user_id,String user_name,String user_password,String login_type)
 	{
 		SQLiteDatabase database = this.getWritableDatabase();

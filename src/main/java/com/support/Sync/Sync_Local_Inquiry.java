@@ -110,10 +110,10 @@ public class Sync_Local_Inquiry extends BroadcastReceiver {
 							.getString("reminder_time"), obj
 							.getString("inquiry_id"), obj.getString("deleted"));
 					// assign_to_me is written by a second, separate update keyed by inquiry_id
-					// alone, not by user_id.
-					DB_Handler.Update_Table_Single_Field("tbl_shared_inquiry",
-							"assign_to_me", obj.getString("assign_to_me"),
-							"inquiry_id", obj.getString("inquiry_id"));
+					// and user_id.
+					DB_Handler.Update_Shared_Assign_To_Me("tbl_shared_inquiry",
+							"inquiry_id", obj.getString("inquiry_id"),
+							obj.getString("user_id"), obj.getString("assign_to_me"));
 				}
 			} catch (Exception e) {
 

@@ -72,8 +72,8 @@ public class Sync_Local_Task extends BroadcastReceiver {
                             obj.getString("deleted"), "0", "0",
                             obj.getString("assign_to_me"), "0", "0");
                 } else if (TASK_UPDATE_TYPE.trim().equals("UPDATE")) {
-                    // The assign_to_me write is keyed on task_id alone, so it reaches every
-                    // tbl_shared_task row with that id.
+                    // The assign_to_me write is keyed on task_id and user_id, so it reaches only
+                    // this user's tbl_shared_task row.
                     DB_Handler.Update_All_Shared_task(
                             obj.getString("reminder_date"),
                             obj.getString("reminder_time"),
@@ -81,9 +81,9 @@ public class Sync_Local_Task extends BroadcastReceiver {
                             obj.getString("deleted"));
 
                     // Update assign_to_me
-                    DB_Handler.Update_Table_Single_Field("tbl_shared_task",
-                            "assign_to_me", obj.getString("assign_to_me"),
-                            "task_id", obj.getString("task_id"));
+                    DB_Handler.Update_Shared_Assign_To_Me("tbl_shared_task",
+                            "task_id", obj.getString("task_id"),
+                            obj.getString("user_id"), obj.getString("assign_to_me"));
                 }
             } catch (Exception ee) {
 

@@ -26,6 +26,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.mysql.MySqlDatabaseHandler.MySql_Database_Handler;
 import com.mysql.MySqlDatabaseHandler.Post_HttpUrlConnection;
 import com.support.Sync.JobSheduler_10;
+import com.support.Sync.Sync_Update_Local;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -193,6 +194,41 @@ public class SyncDownloadTest {
         assertEquals(1, count("tbl_notification WHERE notification_text=?", ann + " Deleted a Idea <b>Build a pond</b>"));
     }
 
+    @Test
+    public void aDownloadAppliesEachProjectRowAloneAndAShareUpdateToItsOwnUsersRowOnly() throws Exception {
+        String ann = newMail(), bob = newMail();
+        Sqlite_Database_Handler h = new Sqlite_Database_Handler(app());
+        h.insert_Project_withoiut_incr("P", ann, "Garden", "dot_lime", "2024-01-01", "10:00", "0", "1", "0", "0");
+        h.insert_Share_task("T", ann, "1", "", "", "0", "0", "0", "0", "0", "0");
+        h.insert_Share_task("T", bob, "1", "", "", "0", "0", "0", "1", "0", "0");
+        h.insert_Share_inquiry("Q", ann, "", "", "0", "1", "0", "0", "0", "0", "0");
+        h.insert_Share_inquiry("Q", bob, "", "", "0", "1", "0", "0", "1", "0", "0");
+        startMain(ann);
+        String share = "\"update_type\":\"UPDATE\",\"user_id\":\"" + ann
+                + "\",\"reminder_date\":\"2031-03-05\",\"reminder_time\":\"9:00:00 AM\",\"deleted\":\"0\",\"assign_to_me\":\"0\"";
+        // The first project row lacks its id; the second is deleted all the same.
+        HttpServer feed = replying("{\"tbl_shared_project\":[{\"update_type\":\"DELETE\"}],\"tbl_project\":[{},{\"project_id\":\"P\"}],"
+                + "\"tbl_shared_idea\":[],\"tbl_idea\":[],\"tbl_shared_inquiry\":[{\"inquiry_id\":\"Q\"," + share + "}],\"tbl_inquiry\":[],"
+                + "\"tbl_shared_task\":[{\"task_id\":\"T\"," + share + "}],\"tbl_task\":[],\"tbl_comments\":[{\"update_type\":\"INSERT\","
+                + "\"comment_id\":\"C\",\"user_id\":\"" + ann + "\",\"comment\":\"Done\",\"comment_date\":\"\",\"comment_time\":\"\","
+                + "\"task_id\":\"T\",\"idea_id\":\"\",\"inquiry_id\":\"\",\"deleted\":\"0\"}]}");
+        AsyncHttpClient real = viaProxy(feed.getAddress().getPort());
+        try {
+            app().sendBroadcast(new Intent(app(), Sync_Update_Local.class));
+            TestServer.waitUntil(() -> count("tbl_comments WHERE comment_id='C'") == 1);
+        } finally {
+            MainActivity.client = real;
+            feed.stop(0);
+        }
+        assertEquals("1", one("SELECT deleted FROM tbl_project WHERE project_id='P'"));
+        for (String kind : new String[]{"task", "inquiry"}) {
+            String id = kind.equals("task") ? "T" : "Q", row = "FROM tbl_shared_" + kind + " WHERE " + kind + "_id=? AND user_id=?";
+            assertEquals("2031-03-05", one("SELECT remainder_date " + row, id, ann));
+            assertEquals(kind, "0", one("SELECT assign_to_me " + row, id, ann));
+            assertEquals(kind, "1", one("SELECT assign_to_me " + row, id, bob));
+        }
+    }
+
     // ---------------------------------------------------------------- 4. invitations
 
     static List<Notification> notifications() {
@@ -233,8 +269,9 @@ public class SyncDownloadTest {
         String ann = newMail(), cat = newMail(), bob = newMail();
         String garden = sharedProject(ann, bob, "Garden"), attic = sharedProject(cat, bob, "Attic");
         MainActivity main = startMain(bob);
+        // Both invitations come in one sync, each with its own project's ids.
         runSyncJob(() -> count("tbl_comments") == 2);
-        runSyncJob(() -> count("tbl_notification WHERE project_id=? AND notification_type='1'", attic) == 1);
+        assertEquals(1, count("tbl_notification WHERE project_id=? AND notification_type='1'", attic));
 
         assertTrue(texts(drawerRow(main, "Garden")).contains("Accept\nDecline"));
         assertTrue(texts(drawerRow(main, "Attic")).startsWith(cat + " invited you to Attic"));
@@ -363,11 +400,11 @@ public class SyncDownloadTest {
         }
     }
 
-    /** A local server that answers every request with "not json"; the caller stops it. */
-    static HttpServer notJson() throws Exception {
+    /** A local server that answers every request with this body; the caller stops it. */
+    static HttpServer replying(String body) throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.createContext("/", x -> {
-            byte[] b = "not json".getBytes();
+            byte[] b = body.getBytes();
             x.sendResponseHeaders(200, b.length);
             x.getResponseBody().write(b);
             x.close();
@@ -381,7 +418,7 @@ public class SyncDownloadTest {
         String ann = newMail();
         new Sqlite_Database_Handler(app()).insert_Project("P", ann, "Old", "dot_lime", "2024-01-01", "10:00", "0", "0", "0", "0");
         MainActivity main = startMain(ann);
-        HttpServer bad = notJson();
+        HttpServer bad = replying("not json");
         AsyncHttpClient real = viaProxy(bad.getAddress().getPort());
         try {
             backup screen = openBackup(main);
