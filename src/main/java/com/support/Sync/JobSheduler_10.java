@@ -5,10 +5,15 @@ import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.support.item.Commen_Data;
+
 public class JobSheduler_10 extends JobService {
 	
 	@Override
 	public boolean onStartJob(JobParameters params) {
+		
+		// The next run, 10 seconds on
+		Commen_Data.Sync_Job(getApplicationContext(), 10, JobSheduler_10.class);
 		
 		Method_Class(getApplicationContext(), Sync_Update_Local.class);	
 		

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.support.item.Commen_Data;
+
 public class JobSheduler_60 extends JobService {
 	
 	private Handler handler = new Handler(); 
@@ -13,6 +15,9 @@ public class JobSheduler_60 extends JobService {
 	
 	@Override
 	public boolean onStartJob(JobParameters params) {
+		
+		// The next run, 60 seconds on
+		Commen_Data.Sync_Job(getApplicationContext(), 60, JobSheduler_60.class);
 		
 		// Each run fires all nine receivers once; sendBroadcast is asynchronous, so this order
 		// doesn't fix which one finishes first.

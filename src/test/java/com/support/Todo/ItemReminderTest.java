@@ -242,16 +242,22 @@ public class ItemReminderTest {
 
     /** Picks "Special Reminder" in the grid that is showing: the 15th, monthly; the item carries it. */
     void special(String kind, String id) {
+        special(kind, id, 15);
+    }
+
+    /** As above on this day, which a shorter month turns into its last day. */
+    void special(String kind, String id, int day) {
         grid(5);
         AlertDialog sp = (AlertDialog) ShadowDialog.getLatestDialog();
         sp.findViewById(R.id.txt_date_picker).performClick();
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_calander)).performItemClick(null, 14, 14);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_calander)).performItemClick(null, day - 1, day - 1);
         sp.findViewById(R.id.txt_rem_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_proirity_4).performClick();
         sp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("MONTHLY", one("SELECT reminder_type FROM tbl_special_reminder WHERE " + kind + "_id = ?", id));
-        assertTrue(one("SELECT start_from FROM tbl_special_reminder WHERE " + kind + "_id = ?", id).endsWith("-15"));
+        assertEquals(NotesReminderTest.monthDay(NotesReminderTest.todayDay() < day ? 0 : 1, day),
+                one("SELECT start_from FROM tbl_special_reminder WHERE " + kind + "_id = ?", id));
         assertEquals("1", one("SELECT special_reminder_check FROM tbl_" + kind + " WHERE " + kind + "_id = ?", id));
     }
 
@@ -329,7 +335,7 @@ public class ItemReminderTest {
         grid(4);
         assertReminder("inquiry", q, inAMonth());
         menu(fq, 2, REMIND);
-        special("inquiry", q);
+        special("inquiry", q, 31);
         assertEquals(View.GONE, fq.getView().findViewById(BOTTOM_MENU[2]).getVisibility());
     }
 

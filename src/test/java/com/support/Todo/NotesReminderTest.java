@@ -705,11 +705,12 @@ public class NotesReminderTest {
         TimeZone.setDefault(new SimpleTimeZone((int) off, "Clock"));
     }
 
-    /** One run of the 60-second job, as the JobScheduler starts it; its broadcasts are delivered. */
+    /** One run of the 60-second job, as the JobScheduler starts it; its broadcasts are delivered, and its next run is set a minute on. */
     static void runJob60() {
         JobSheduler_60 job = Robolectric.setupService(JobSheduler_60.class);
         assertEquals(false, job.onStartJob(null));
         idle();
+        assertEquals(60_000, ((android.app.job.JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(60).getMinLatencyMillis());
     }
 
     /** The posted notifications as "title | text". */

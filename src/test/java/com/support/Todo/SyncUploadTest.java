@@ -155,14 +155,18 @@ public class SyncUploadTest {
         JobInfo j10 = js.getPendingJob(10), j60 = js.getPendingJob(60);
         assertEquals(JobSheduler_10.class.getName(), j10.getService().getClassName());
         assertEquals(JobSheduler_60.class.getName(), j60.getService().getClassName());
-        assertTrue(j10.isPeriodic() && j60.isPeriodic());
+        // Each comes within its period (Android 7 and later hold a periodic job to 15 minutes).
+        assertEquals(10_000, j10.getMinLatencyMillis());
+        assertEquals(60_000, j60.getMinLatencyMillis());
 
         saveProject(null, null, "Garden");
         String pid = q("SELECT project_id FROM tbl_project WHERE project_name = 'Garden'");
         assertEquals("0", q("SELECT mysql_insert FROM tbl_project WHERE project_id = ?", pid));
 
-        // The system runs the job: its receivers fire and the new project reaches the server.
+        // The system runs the job: its receivers fire, the new project reaches the server, and the next run is set.
+        js.cancel(10);
         assertFalse(Robolectric.buildService(JobSheduler_10.class).create().get().onStartJob(null));
+        assertEquals(10_000, js.getPendingJob(10).getMinLatencyMillis());
         TestServer.waitUntil(() -> "1".equals(q("SELECT mysql_insert FROM tbl_project WHERE project_id = ?", pid)));
         List<String> fired = broadcastTargets();
         for (Class<?> c : new Class<?>[]{Sync_Update_Local.class, My_Project_BroadcastReceiverSync_1.class, My_Task_BroadcastReceiverSync_2.class,
