@@ -20,6 +20,16 @@ public class DatePickerFragment extends DialogFragment {
 		day = args.getInt("day");
 	}
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system (say, the screen turned while it showed), the picker has no
+		// caller: the caller's dialog went with the old screen. It is closed, not shown in vain.
+		if (ondateSet == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new DatePickerDialog(getActivity(), ondateSet, year, month, day);
 	}

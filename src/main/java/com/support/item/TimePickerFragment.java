@@ -20,6 +20,16 @@ public class TimePickerFragment extends DialogFragment {
 		miniute=extra.getInt("miniute");
 	}
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system (say, the screen turned while it showed), the picker has no
+		// caller: the caller's dialog went with the old screen. It is closed, not shown in vain.
+		if (ontimeSet == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// false gives a 12-hour clock with AM/PM.
 		return new TimePickerDialog(getActivity(), ontimeSet, houre, miniute, false);

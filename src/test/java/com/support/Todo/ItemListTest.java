@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -329,6 +331,29 @@ public class ItemListTest {
             rows(page).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_exp_1).performClick();
             idle();
             assertTrue(list + " shows the sub-task: " + shown(page), shown(page).contains("Child"));
+        }
+    }
+
+    @Test
+    public void aDateOrTimePickerThatTheSystemRecreatesIsClosedForItHasNoCaller() throws Exception {
+        login("TODAY");
+        launch();
+        fab(page(main, 0), 0);
+        ActivityController<Add_New_Tsk_Id_In> add = Robolectric.buildActivity(Add_New_Tsk_Id_In.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) add.get().findViewById(R.id.edt_name)).setText("Call the vet");
+        add.get().findViewById(R.id.rel_remainder_scroll).performClick();
+        idle();
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.grid_sheduled)).performItemClick(null, 0, 0);
+        idle();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        pick.findViewById(R.id.txt_date_picker).performClick();
+        pick.findViewById(R.id.txt_time_picker).performClick();
+        idle();
+        add.recreate();
+        idle();
+        for (String tag : new String[]{"Date Picker", "Time Picker"}) {
+            DialogFragment f = (DialogFragment) add.get().getSupportFragmentManager().findFragmentByTag(tag);
+            assertTrue(tag, f == null || f.getDialog() == null || !f.getDialog().isShowing());
         }
     }
 
